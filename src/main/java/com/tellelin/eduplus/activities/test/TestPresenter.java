@@ -1,0 +1,7 @@
+package com.tellelin.eduplus.activities.test;
+
+import com.tellelin.eduplus.mvp.BasePresenterImpl;
+
+public class TestPresenter extends BasePresenterImpl<TestContract.View> implements TestContract.Presenter {
+
+}
