@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.accuradrill;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.QuestionErrorRecord;
 import com.tellelin.eduplus.callback.EduDialogCallback;
@@ -22,7 +24,7 @@ public class AccuradrillPresenter extends BasePresenterImpl<AccuradrillContract.
         params.put("token", token, new boolean[0]);
         params.put("subjectId", subjectId, new boolean[0]);
 
-        OkGo.<EduResponse<List<QuestionErrorRecord>>>get("http://203.0.113.10:7088/wrongQuestion/getknowledgelist")
+        OkGo.<EduResponse<List<QuestionErrorRecord>>>get(UrlConstant.KNOW_LEDGE_INFO)
                 .tag(this)
                 .retryCount(3)
                 .params(params)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.accuradrilldate;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
@@ -20,7 +22,7 @@ public class AccuradrilldatePresenter extends BasePresenterImpl<AccuradrilldateC
         String userToken = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
 
-        OkGo.<EduResponse<String>>get("http://203.0.113.1:7088/accuradrill/getAccuradrillHtml")
+        OkGo.<EduResponse<String>>get(UrlConstant.GET_ACCURADRILL_HTML_INFO)
                 .tag(mView.getContext())
                 .params("token", userToken)
                 .params("userId", userId)
@@ -55,7 +57,7 @@ public class AccuradrilldatePresenter extends BasePresenterImpl<AccuradrilldateC
             }
         }
 
-        OkGo.<EduResponse<String>>post("http://203.0.113.1:7088/accuradrill/saveAccuradrillAnswer")
+        OkGo.<EduResponse<String>>post(UrlConstant.SAVE_ACCURADRILL_ANSWER)
                 .tag(mView.getContext())
                 .isMultipart(true)
                 .params("token", userToken)

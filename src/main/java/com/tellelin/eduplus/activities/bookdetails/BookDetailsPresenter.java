@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.bookdetails;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.BookBean;
@@ -18,7 +20,7 @@ public class BookDetailsPresenter extends BasePresenterImpl<BookDetailsContract.
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
 
-        OkGo.<EduResponse<BookBean>>get("http://203.0.113.10:7088/bookStore/bookInfo")
+        OkGo.<EduResponse<BookBean>>get(UrlConstant.BOOKINFO)
                 .params("userId", userId)
                 .params("token", token)
                 .params("bookid", bookId)
@@ -54,7 +56,7 @@ public class BookDetailsPresenter extends BasePresenterImpl<BookDetailsContract.
         params.put("paymentType", type, new boolean[0]);
         params.put("bookIds", optId, new boolean[0]);
 
-        OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/account/orderDown")
+        OkGo.<EduResponse<String>>get(UrlConstant.ORDER_DOWN)
                 .tag(this)
                 .retryCount(3)
                 .params(params)
@@ -77,7 +79,7 @@ public class BookDetailsPresenter extends BasePresenterImpl<BookDetailsContract.
     public void addShopCar(String bookId) {
         final String studentId = SP4Obj.getStudent().getStudentId();
         String token = SP4Obj.getToken();
-        OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/user/shoppingCartUpdate")
+        OkGo.<EduResponse<String>>get(UrlConstant.SHOPPINGCARTUPDATE)
                 .params("optId", bookId)
                 .params("token", token)
                 .params("userId", studentId)

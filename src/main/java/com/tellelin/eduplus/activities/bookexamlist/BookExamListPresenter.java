@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.bookexamlist;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.BookExamBean;
 import com.tellelin.eduplus.callback.EduDialogCallback;
@@ -15,7 +17,7 @@ public class BookExamListPresenter extends BasePresenterImpl<BookExamListContrac
     public void getBookExamList(String bookId) {
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
-        OkGo.<EduResponse<List<BookExamBean>>>get("http://203.0.113.1:7088/bookShelf/listBookIndex")
+        OkGo.<EduResponse<List<BookExamBean>>>get(UrlConstant.GET_LIST_BOOK_INDEX)
                 .params("userId", userId)
                 .params("token", token)
                 .params("BookId", bookId)

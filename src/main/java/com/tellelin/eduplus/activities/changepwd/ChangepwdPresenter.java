@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.changepwd;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.tellelin.baselibrary.model.EduResponse;
@@ -22,7 +24,7 @@ public class ChangepwdPresenter extends BasePresenterImpl<ChangepwdContract.View
         params.put("token", token);
         params.put("userId", userId);
         params.put("newPassword", EncryptUtils.encryptMD5ToString(newPassword)); //新密码md5
-        OkGo.<EduResponse<String>>post("http://203.0.113.1:7088/user/resetPassword")
+        OkGo.<EduResponse<String>>post(UrlConstant.RESETPASSWORD)
                 .params(params)
                 .execute(new EduDialogCallback<EduResponse<String>>(mView) {
                     @Override

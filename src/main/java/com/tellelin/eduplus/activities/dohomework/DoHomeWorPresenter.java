@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.dohomework;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
@@ -17,7 +19,7 @@ public class DoHomeWorPresenter extends BasePresenterImpl<DoHomeWorkContract.Vie
     public void getHomeWorkData(String homeWorkId) {
         String token = SP4Obj.getToken();
         String studentId = SP4Obj.getStudent().getStudentId();
-        OkGo.<EduResponse<String>>get("http://203.0.113.1:7088/homework/getmyhomeworkinfo").tag(mView.getContext())
+        OkGo.<EduResponse<String>>get(UrlConstant.GET_HOMEWORKINFO).tag(mView.getContext())
                 .params("token", token)
                 .params("userId", studentId)
                 .params("homeworkId", homeWorkId)
@@ -46,7 +48,7 @@ public class DoHomeWorPresenter extends BasePresenterImpl<DoHomeWorkContract.Vie
                 httpParams.put(key + "," + String.valueOf(i + 1), new File(values.get(i)));
             }
         }
-        OkGo.<EduResponse<String>>post("http://203.0.113.1:7088/homework/saveHomeworkAnswer").tag(mView.getContext())
+        OkGo.<EduResponse<String>>post(UrlConstant.SAVE_HOMEWORK_ANSWER).tag(mView.getContext())
                 .isMultipart(true)
                 .params("token", token)
                 .params("homeworkId", homeWorkId)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.dohomework;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -227,7 +229,7 @@ public class DoHomeWorkActivity extends MVPBaseActivity<DoHomeWorkContract.View,
             }
         });
 
-        mWebView.loadUrl("http://203.0.113.1:60/homework/homework-detial.html");
+        mWebView.loadUrl(UrlConstant.HTML_HOMEWORK_DETIAL);
 
         String token = SP4Obj.getToken();
         String studentId = SP4Obj.getStudent().getStudentId();
@@ -235,7 +237,7 @@ public class DoHomeWorkActivity extends MVPBaseActivity<DoHomeWorkContract.View,
 
 
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("host", "http://203.0.113.1:60/");
+        jsonObject.put("host", UrlConstant.HTML_HTTP);
         jsonObject.put("homeworkId",homewordId);
         jsonObject.put("userId", studentId);
         jsonObject.put("token",token);

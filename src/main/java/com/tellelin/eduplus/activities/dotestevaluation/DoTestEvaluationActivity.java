@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.dotestevaluation;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -270,7 +272,7 @@ public class DoTestEvaluationActivity extends MVPBaseActivity<DoTestEvaluationCo
     }
 
     private void getTestData() {
-        mWebView.loadUrl("http://203.0.113.10:60/paper/paper-detial.html");
+        mWebView.loadUrl(UrlConstant.HTML_PAPER_DETIAL);
         mWebView.registerHandler("androidStartAnswer", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
@@ -281,7 +283,7 @@ public class DoTestEvaluationActivity extends MVPBaseActivity<DoTestEvaluationCo
         String token = SP4Obj.getToken();
         String studentId = SP4Obj.getStudent().getStudentId();
         JSONObject object = new JSONObject();
-        object.put("host", "http://203.0.113.10:60/");
+        object.put("host", UrlConstant.HTML_HTTP);
         object.put("pcId", evaluation.getPcId() + "");
         object.put("userId", studentId);
         object.put("token", token);

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.dotestevaluation;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
@@ -16,7 +18,7 @@ public class DoTestEvaluationPresenter extends BasePresenterImpl<DoTestEvaluatio
 
     @Override
     public void getTestData(String bookId, String isQuestionBook, String beId) {
-        String getQuestionsUrl = "http://203.0.113.10:7088/bookShelf/getBookContent";
+        String getQuestionsUrl = UrlConstant.GET_BOOK_CONTENT;
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
         OkGo.<EduResponse<String>>get(getQuestionsUrl)
@@ -46,7 +48,7 @@ public class DoTestEvaluationPresenter extends BasePresenterImpl<DoTestEvaluatio
     @Override
     public void saveTestResult(String objective, String pcId, Map<String, List<String>> result) {
         HttpParams params = new HttpParams();
-        String saveTestResultUrl = "http://203.0.113.10:7088/paper/submitPaper";
+        String saveTestResultUrl = UrlConstant.POST_SUBMIT_PAPER;
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
         boolean hasFile = false;

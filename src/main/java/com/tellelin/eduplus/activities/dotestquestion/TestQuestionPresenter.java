@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.dotestquestion;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
@@ -24,7 +26,7 @@ public class TestQuestionPresenter extends BasePresenterImpl<TestQuestionContrac
   public void getTestData(final String bookId, final String isQuestionBook, final String beId) {
     String paramsToken = SP4Obj.getToken();
     String paramsUserId = SP4Obj.getStudent().getStudentId();
-    OkGo.<EduResponse<String>>get("http://203.0.113.1:7088/bookShelf/getBookContent").tag(mView.getContext())
+    OkGo.<EduResponse<String>>get(UrlConstant.GET_BOOK_CONTENT).tag(mView.getContext())
         .params("token",paramsToken)
         .params("userId",paramsUserId)
         .params("bookId",bookId)
@@ -68,7 +70,7 @@ public class TestQuestionPresenter extends BasePresenterImpl<TestQuestionContrac
       }
     }
 
-    OkGo.<EduResponse<String>>post("http://203.0.113.1:7088/bookShelf/saveQuestionAnswer").tag(mView.getContext())
+    OkGo.<EduResponse<String>>post(UrlConstant.SAVE_QUESTION_ANSWER).tag(mView.getContext())
         .isMultipart(true)
         .params("token",paramsToken)
         .params("userId",paramsUserId)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.forgetpassword;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.tellelin.baselibrary.model.EduResponse;
@@ -15,7 +17,7 @@ public class ForgetpasswordPresenter extends BasePresenterImpl<ForgetpasswordCon
         HttpParams httpParams = new HttpParams();
         httpParams.put("phoneNumber", phoneNumber);
         httpParams.put("opType", "PASSWORD_MODIFY");
-        OkGo.<EduResponse<Object>>get("http://203.0.113.1:7088/user/getVerifyCode")
+        OkGo.<EduResponse<Object>>get(UrlConstant.SEND_CODE)
                 .params(httpParams)
                 .execute(new EduDialogCallback<EduResponse<Object>>(mView) {
                     @Override
@@ -33,7 +35,7 @@ public class ForgetpasswordPresenter extends BasePresenterImpl<ForgetpasswordCon
         httpParams.put("phone", phoneNumber);
         httpParams.put("verifyCode", verifyCode);
         httpParams.put("newPassword", EncryptUtils.encryptMD5ToString(newPwd));
-        OkGo.<EduResponse<String>>post("http://203.0.113.1:7088/user/retrievePassword")
+        OkGo.<EduResponse<String>>post(UrlConstant.UPDATE_FIND_PWD)
                 .params(httpParams)
                 .tag(mView.getContext())
                 .execute(new EduDialogCallback<EduResponse<String>>(mView) {

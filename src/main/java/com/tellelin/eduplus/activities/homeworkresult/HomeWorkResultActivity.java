@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.homeworkresult;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.MainThread;
@@ -159,12 +161,12 @@ public class HomeWorkResultActivity extends MVPBaseActivity<HomeWorkResultContra
             }
         });
 
-        mWebView.loadUrl("http://203.0.113.10:60/homework/homework-result.html");
+        mWebView.loadUrl(UrlConstant.HTML_HOMEWORK_RESULT);
         //把配置数据通过 setUp 接口传给页面
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("host", "http://203.0.113.10:60/");
+        jsonObject.put("host", UrlConstant.HTML_HTTP);
         jsonObject.put("homeworkId", homewordId);
         jsonObject.put("userId", userId);
         jsonObject.put("token", token);

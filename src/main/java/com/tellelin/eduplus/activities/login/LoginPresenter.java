@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.login;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.LoginBean;
@@ -17,7 +19,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginContract.View> implem
         HttpParams params = new HttpParams();
         params.put("username", account);
         params.put("password", EncryptUtils.encryptMD5ToString(password));
-        OkGo.<EduResponse<LoginBean>>post("http://203.0.113.10:7088/user/login")
+        OkGo.<EduResponse<LoginBean>>post(UrlConstant.LOGIN)
                 .tag(this)
                 .retryCount(3)
                 .params(params)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.mainpage;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -197,9 +199,9 @@ public class MainpageActivity extends MVPBaseActivity<MainpageContract.View, Mai
         });
 
         ArrayList<String> list = new ArrayList<>();
-        list.add("http://203.0.113.10:90/banner/banner0.jpg");
-        list.add("http://203.0.113.10:90/banner/banner1.jpg");
-        list.add("http://203.0.113.10:90/banner/banner2.jpg");
+        list.add(UrlConstant.IMAGE_HTTP + "banner/banner0.jpg");
+        list.add(UrlConstant.IMAGE_HTTP + "banner/banner1.jpg");
+        list.add(UrlConstant.IMAGE_HTTP + "banner/banner2.jpg");
 
         // The banner starts turning as soon as the pages are set.
         setBean(list);

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.mainpage;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.BaseDataBean;
 import com.tellelin.eduplus.beans.LoginBean;
@@ -22,7 +24,7 @@ public class MainpagePresenter extends BasePresenterImpl<MainpageContract.View> 
             String sUsername = SP4Obj.getStudent().getSUsername();
             PostRequest<EduResponse<LoginBean>> getRequest =
                     (PostRequest<EduResponse<LoginBean>>) OkGo
-                            .<EduResponse<LoginBean>>post("http://203.0.113.10:7088/user/autoLogin")
+                            .<EduResponse<LoginBean>>post(UrlConstant.AUTOLOGIN)
                             .tag(mView.getContext())
                             .params("username", sUsername)
                             .params("token", token);
@@ -45,7 +47,7 @@ public class MainpagePresenter extends BasePresenterImpl<MainpageContract.View> 
     @Override
     public void getBaseData() {
         GetRequest<EduResponse<BaseDataBean>> getRequest = OkGo
-                .<EduResponse<BaseDataBean>>get("http://203.0.113.10:7088/baseData/getBaseData")
+                .<EduResponse<BaseDataBean>>get(UrlConstant.GETBASEDATA)
                 .tag(mView.getContext())
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         getRequest.execute(new EduDialogCallback<EduResponse<BaseDataBean>>(mView) {

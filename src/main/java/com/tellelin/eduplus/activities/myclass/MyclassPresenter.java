@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.myclass;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.ClassInfo;
 import com.tellelin.eduplus.beans.ClassStudent;
@@ -22,7 +24,7 @@ public class MyclassPresenter extends BasePresenterImpl<MyclassContract.View>imp
         params.put("userId", studentId);
         params.put("token", token);
         GetRequest<EduResponse<ClassStudent>> getRequest =
-                OkGo.<EduResponse<ClassStudent>>get("http://203.0.113.10:7088/user/getClassStudentInfo")
+                OkGo.<EduResponse<ClassStudent>>get(UrlConstant.GETSTUDENTCALSSINFO)
                         .tag(this)
                         .retryCount(3)
                         .params(params);
@@ -46,7 +48,7 @@ public class MyclassPresenter extends BasePresenterImpl<MyclassContract.View>imp
         params.put("token", token);
         params.put("classId", classId);
         GetRequest<EduResponse<ClassInfo>> getRequest =
-                OkGo.<EduResponse<ClassInfo>>get("http://203.0.113.10:7088/user/getMyClassInfo")
+                OkGo.<EduResponse<ClassInfo>>get(UrlConstant.MYCALSSINFO)
                         .tag(this)
                         .retryCount(3)
                         .params(params);
@@ -70,7 +72,7 @@ public class MyclassPresenter extends BasePresenterImpl<MyclassContract.View>imp
         params.put("token", token);
         params.put("classNo", classNo);
         GetRequest<EduResponse<String>> getRequest =
-                OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/user/joinClass")
+                OkGo.<EduResponse<String>>get(UrlConstant.JOINCLASS)
                         .tag(this)
                         .retryCount(3)
                         .params(params);

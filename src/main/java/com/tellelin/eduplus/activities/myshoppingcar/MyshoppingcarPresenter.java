@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.myshoppingcar;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.ShopCarBean;
 import com.tellelin.eduplus.callback.EduDialogCallback;
@@ -20,7 +22,7 @@ public class MyshoppingcarPresenter extends BasePresenterImpl<MyshoppingcarContr
         HttpParams params = new HttpParams();
         params.put("userId", login_name);
         params.put("token", token);
-        OkGo.<EduResponse<List<ShopCarBean>>>get("http://203.0.113.10:7088/user/shoppingCart")
+        OkGo.<EduResponse<List<ShopCarBean>>>get(UrlConstant.SHOPPINGCART)
                 .tag(this)
                 .retryCount(3)
                 .params(params)
@@ -48,7 +50,7 @@ public class MyshoppingcarPresenter extends BasePresenterImpl<MyshoppingcarContr
         params.put("optType", delAll);
 
         //发起请求
-        OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/user/shoppingCartUpdate")
+        OkGo.<EduResponse<String>>get(UrlConstant.SHOPPINGCARTUPDATE)
                 .tag(this)
                 .retryCount(3)
                 .params(params)
@@ -74,7 +76,7 @@ public class MyshoppingcarPresenter extends BasePresenterImpl<MyshoppingcarContr
         HttpParams params = new HttpParams();
         params.put("userId", login_name);
         params.put("token", token);
-        OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/user/getBalance")
+        OkGo.<EduResponse<String>>get(UrlConstant.GET_BALANCE)
                 .tag(this)
                 .retryCount(3)
                 .params(params)
@@ -102,7 +104,7 @@ public class MyshoppingcarPresenter extends BasePresenterImpl<MyshoppingcarContr
         params.put("bookIds", book);
         params.put("scIds", scIds);
 
-        OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/account/orderDown")
+        OkGo.<EduResponse<String>>get(UrlConstant.ORDER_DOWN)
                 .tag(this)
                 .retryCount(3)
                 .params(params)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.mywallet;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.Mywallet;
 import com.tellelin.eduplus.callback.EduDialogCallback;
@@ -21,7 +23,7 @@ public class MywalletPresenter extends BasePresenterImpl<MywalletContract.View> 
         HttpParams params = new HttpParams();
         params.put("userId", userId);
         params.put("token", token);
-        GetRequest<EduResponse<Mywallet>> request = OkGo.<EduResponse<Mywallet>>get("http://203.0.113.10:7088/user/account")
+        GetRequest<EduResponse<Mywallet>> request = OkGo.<EduResponse<Mywallet>>get(UrlConstant.MYWALLET)
                 .tag(this)
                 .retryCount(3)
                 .params(params);
@@ -46,7 +48,7 @@ public class MywalletPresenter extends BasePresenterImpl<MywalletContract.View> 
         params.put("token", token);
         params.put("totalPrice", totalPrice);
         params.put("paymentType", paymentType);
-        GetRequest<EduResponse<String>> request = OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/account/orderDown")
+        GetRequest<EduResponse<String>> request = OkGo.<EduResponse<String>>get(UrlConstant.ORDER_DOWN)
                 .tag(this)
                 .retryCount(3)
                 .params(params);
@@ -80,7 +82,7 @@ public class MywalletPresenter extends BasePresenterImpl<MywalletContract.View> 
         params.put("accountType", accountType);
         params.put("withdrawMoney", withdrawMoney);
         params.put("accountNo", accountNo);
-        PostRequest<EduResponse<String>> request = OkGo.<EduResponse<String>>post("http://203.0.113.10:7088/account/cashWithdraw")
+        PostRequest<EduResponse<String>> request = OkGo.<EduResponse<String>>post(UrlConstant.GET_CASH_WITH_DRAW)
                 .tag(this)
                 .retryCount(3)
                 .params(params);

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.mywalletwithdrawal;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
@@ -25,7 +27,7 @@ public class MywalletWithdrawPresenter extends BasePresenterImpl<MywalletWithdra
         params.put("accountType", accountType);
         params.put("withdrawMoney", withdrawMoney);
         params.put("accountNo", accountNo);
-        PostRequest<EduResponse<String>> request = OkGo.<EduResponse<String>>post("http://203.0.113.10:7088/account/cashWithdraw")
+        PostRequest<EduResponse<String>> request = OkGo.<EduResponse<String>>post(UrlConstant.GET_CASH_WITH_DRAW)
                 .tag(this)
                 .retryCount(3)
                 .params(params);

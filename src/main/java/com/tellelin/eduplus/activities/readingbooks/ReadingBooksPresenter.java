@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.readingbooks;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
@@ -12,7 +14,7 @@ public class ReadingBooksPresenter extends BasePresenterImpl<ReadingBooksContrac
     public void saveReadingProgress(String bookId, float readProgress) {
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
-        OkGo.<EduResponse<String>>get("http://203.0.113.1:7088/bookShelf/saveProgress")
+        OkGo.<EduResponse<String>>get(UrlConstant.SAVE_READ_PROGRESS)
                 .params("token",token)
                 .params("userId",userId)
                 .params("bookId",bookId)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.recharge;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
@@ -22,7 +24,7 @@ public class RechargePresenter extends BasePresenterImpl<RechargeContract.View> 
         httpParams.put("token",token);
         httpParams.put("totalPrice",totalPrice);
         httpParams.put("paymentType",paymentType);
-        OkGo.<EduResponse<String>>get("http://203.0.113.1:7088/account/orderDown")
+        OkGo.<EduResponse<String>>get(UrlConstant.ORDER_DOWN)
                 .tag(this)
                 .retryCount(3)
                 .params(httpParams)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.register;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.tellelin.baselibrary.callback.JsonCallback;
@@ -17,7 +19,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContract.View> 
         HttpParams params = new HttpParams();
         params.put("phoneNumber", phone);
         params.put("opType", "USER_REGISTER");
-        OkGo.<EduResponse<Object>>get("http://203.0.113.10:7088/user/getVerifyCode")
+        OkGo.<EduResponse<Object>>get(UrlConstant.SEND_CODE)
                 .params(params)
                 .execute(new JsonCallback<EduResponse<Object>>() {
                     @Override
@@ -44,7 +46,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContract.View> 
         params.put("sPhone", phone);
         params.put("verifyCode", code);
         params.put("sPassword", EncryptUtils.encryptMD5ToString(password));      //密码MD5加密
-        OkGo.<EduResponse<String>>post("http://203.0.113.10:7088/user/userRegister")
+        OkGo.<EduResponse<String>>post(UrlConstant.REGISTER)
                 .isMultipart(true)
                 .tag(this)
                 .retryCount(3)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.studyreport;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.StudyReport;
 import com.tellelin.eduplus.beans.TestEvaluationReport;
@@ -15,7 +17,7 @@ public class StudyReportPresenter extends BasePresenterImpl<StudyReportContract.
     public void getPerHomeworkAccuracy(String subjectId) {
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
-        OkGo.<EduResponse<StudyReport>>get("http://203.0.113.10:7088/studyReport/studyReportOverview")
+        OkGo.<EduResponse<StudyReport>>get(UrlConstant.GET_STUDY_REPORT_OVERVIEW)
                 .tag(mView.getContext())
                 .params("token", token)
                 .params("userId",userId)
@@ -34,7 +36,7 @@ public class StudyReportPresenter extends BasePresenterImpl<StudyReportContract.
     public void getTestEvaluationReport(String subjectId) {
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
-        OkGo.<EduResponse<TestEvaluationReport>>get("http://203.0.113.10:7088/studyReport/testEvaluationReportOverview")
+        OkGo.<EduResponse<TestEvaluationReport>>get(UrlConstant.GET_TEST_EVALUATION_REPORT)
                 .tag(mView.getContext())
                 .params("token", token)
                 .params("userId",userId)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.testevaluationresults;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -53,11 +55,11 @@ public class TestEvaluationResultsActivity extends MVPBaseActivity<TestEvaluatio
             }
         });
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWebView.loadUrl("http://203.0.113.10:60/paper/paper-result.html");
+        mWebView.loadUrl(UrlConstant.HTML_PAPER_RESULT);
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("host", "http://203.0.113.10:60/");
+        jsonObject.put("host", UrlConstant.HTML_HTTP);
         jsonObject.put("pcId", evaluation.getPcId() + "");
         jsonObject.put("userId", userId);
         jsonObject.put("isChecked", isChecked);

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.testqueationresult;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
@@ -15,7 +17,7 @@ public class TestQuestionResultPresenter extends BasePresenterImpl<TestQuestionR
     public void getTestData(String beId) {
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
-        OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/bookShelf/getStudentBookResultHtml")
+        OkGo.<EduResponse<String>>get(UrlConstant.GET_BOOK_RESULT)
                 .tag(mView.getContext())
                 .params("token", token)
                 .params("userId", userId)
@@ -41,7 +43,7 @@ public class TestQuestionResultPresenter extends BasePresenterImpl<TestQuestionR
         HttpParams httpParams = new HttpParams();
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
-        OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/bookShelf/submitSelfBatchResult")
+        OkGo.<EduResponse<String>>get(UrlConstant.SUBMIT_RESULT)
                 .tag(mView.getContext())
                 .params("token", token)
                 .params("userId", userId)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.wrongconsoli;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
@@ -15,7 +17,7 @@ public class WrongconsoliPresenter extends BasePresenterImpl<WrongconsoliContrac
      */
         String token = SP4Obj.getToken();
         String studentId = SP4Obj.getStudent().getStudentId();
-        OkGo.<EduResponse<String>>post("http://203.0.113.1:7088/wrongQuestion/getWrongQuestionHtml")
+        OkGo.<EduResponse<String>>post(UrlConstant.GET_WRONG_QUESTION_HTML)
                 .tag(mView.getContext())
                 .params("token", token)
                 .params("userId", studentId)
@@ -37,7 +39,7 @@ public class WrongconsoliPresenter extends BasePresenterImpl<WrongconsoliContrac
     public void haveMastered(String questionId) {
         String token = SP4Obj.getToken();
         String studentId = SP4Obj.getStudent().getStudentId();
-        OkGo.<EduResponse<String>>get("http://203.0.113.1:7088/wrongQuestion/haveMastered")
+        OkGo.<EduResponse<String>>get(UrlConstant.HAVE_MASTERED)
                 .tag(mView.getContext())
                 .params("token", token)
                 .params("userId", studentId)

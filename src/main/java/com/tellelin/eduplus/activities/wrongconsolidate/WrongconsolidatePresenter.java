@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.activities.wrongconsolidate;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.QuestionErrorRecord;
@@ -25,7 +27,7 @@ public class WrongconsolidatePresenter extends BasePresenterImpl<Wrongconsolidat
         params.put("token", token);
         params.put("subjectId", subjectId);
 
-        OkGo.<EduResponse<List<QuestionErrorRecord>>>get("http://203.0.113.10:7088/wrongQuestion/getknowledgelist")
+        OkGo.<EduResponse<List<QuestionErrorRecord>>>get(UrlConstant.KNOW_LEDGE_INFO)
                 .tag(this)
                 .retryCount(3)
                 .params(params)
@@ -48,7 +50,7 @@ public class WrongconsolidatePresenter extends BasePresenterImpl<Wrongconsolidat
         params.put("token", token);
         params.put("subjectId", subjectId);
 
-        OkGo.<EduResponse<List<QuestionErrorRecord>>>get("http://203.0.113.10:7088/wrongQuestion/getqttypelist")
+        OkGo.<EduResponse<List<QuestionErrorRecord>>>get(UrlConstant.QUESTION_TYPE_INFO)
                 .tag(this)
                 .retryCount(3)
                 .params(params)
@@ -76,7 +78,7 @@ public class WrongconsolidatePresenter extends BasePresenterImpl<Wrongconsolidat
 
 
 
-        OkGo.<EduResponse<List<QuestionErrorRecord>>>get("http://203.0.113.10:7088/wrongQuestion/listQuestionErrorRecord")
+        OkGo.<EduResponse<List<QuestionErrorRecord>>>get(UrlConstant.WRONGQUESTION)
                 .tag(this)
                 .retryCount(3)
                 .params(params)

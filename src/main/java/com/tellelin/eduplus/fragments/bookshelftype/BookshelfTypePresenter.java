@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.fragments.bookshelftype;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.BookShelfBean;
 import com.tellelin.eduplus.callback.EduJsonCallback;
@@ -15,7 +17,7 @@ public class BookshelfTypePresenter extends BasePresenterImpl<BookshelfTypeContr
     public void getBookShelfList(int bookType, String keyword, String stageId, String subjectId) {
         String userId = SP4Obj.getStudent().getStudentId();
         String token = SP4Obj.getToken();
-        OkGo.<EduResponse<List<BookShelfBean>>>get("http://203.0.113.1:7088/bookShelf/listPersonalBook")
+        OkGo.<EduResponse<List<BookShelfBean>>>get(UrlConstant.BOOK_SHELF_LIST)
                 .params("userId",userId)
                 .params("token",token)
                 .params("bookType",bookType)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.fragments.homework;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.HomeWork4subject;
 import com.tellelin.eduplus.callback.EduDialogCallback;
@@ -15,7 +17,7 @@ public class MainHomeWorkPresenter extends BasePresenterImpl<MainHomeWorkContrac
     public void getHomeworkSubject() {
         String userId = SP4Obj.getStudent().getStudentId();
         String token = SP4Obj.getToken();
-        OkGo.<EduResponse<List<HomeWork4subject>>>get("http://203.0.113.1:7088/homework/gethomeworksubject")
+        OkGo.<EduResponse<List<HomeWork4subject>>>get(UrlConstant.GET_HOMEWORK_SUBJECT)
                 .tag(mView.getContext())
                 .params("token",token)
                 .params("userId",userId)

@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.fragments.homeworklist;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.HomeWork4List;
 import com.tellelin.eduplus.callback.EduDialogCallback;
@@ -20,7 +22,7 @@ public class HomeWorkListPresenter extends BasePresenterImpl<HomeWorkListContrac
         String classId = SP4Obj.getStudent().getClassId();
         String token = SP4Obj.getToken();
 
-        OkGo.<EduResponse<List<HomeWork4List>>>get("http://203.0.113.10:7088/homework/listMyHomework")
+        OkGo.<EduResponse<List<HomeWork4List>>>get(UrlConstant.GET_HOMEWORK_LIST)
                 .params("userId",userId)
                 .params("token",token)
                 .params("subjectId",subjectId)

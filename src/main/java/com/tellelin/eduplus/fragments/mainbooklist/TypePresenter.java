@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.fragments.mainbooklist;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.BookBean;
@@ -21,7 +23,7 @@ public class TypePresenter extends BasePresenterImpl<TypeContract.View> implemen
         String token = SP4Obj.getToken();
         params.put("token", token);
         params.put("userId", userId);
-        OkGo.<EduResponse<List<BookBean>>>get("http://203.0.113.10:7088/bookStore/listBook")
+        OkGo.<EduResponse<List<BookBean>>>get(UrlConstant.LISTBOOK)
                 .tag(mView.getContext())
                 .params(params)
                 .params("bookType", bookType)
@@ -52,7 +54,7 @@ public class TypePresenter extends BasePresenterImpl<TypeContract.View> implemen
     public void addShopCar(String optId) {
         String userId = SP4Obj.getStudent().getStudentId();
         String token = SP4Obj.getToken();
-        OkGo.<EduResponse<String>>get("http://203.0.113.10:7088/user/shoppingCartUpdate")
+        OkGo.<EduResponse<String>>get(UrlConstant.SHOPPINGCARTUPDATE)
                 .params("optId", optId)
                 .params("token", token)
                 .params("userId", userId)

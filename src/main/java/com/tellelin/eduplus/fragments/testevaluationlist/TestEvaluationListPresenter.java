@@ -1,5 +1,7 @@
 package com.tellelin.eduplus.fragments.testevaluationlist;
 
+import com.tellelin.eduplus.educonstant.UrlConstant;
+
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.Evaluation;
 import com.tellelin.eduplus.callback.EduJsonCallback;
@@ -16,7 +18,7 @@ public class TestEvaluationListPresenter extends BasePresenterImpl<TestEvaluatio
         String token = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
 
-        OkGo.<EduResponse<List<Evaluation>>>get("http://203.0.113.10:7088/paper/listPaper")
+        OkGo.<EduResponse<List<Evaluation>>>get(UrlConstant.GET_EXAMINATION_LIST)
                 .params("userId", userId)
                 .params("token", token)
                 .params("status", status)
