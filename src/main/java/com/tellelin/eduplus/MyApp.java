@@ -63,7 +63,7 @@ public class MyApp extends BaseApp {
         // TopActivity监听让所有的Activity中都能够显示信息
         registerActivityLifecycleCallbacks(TopActivityManager.getInstance());
         //设置Toast默认居中顯示
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
         // 关闭jpush日志-----上线时请关闭，否则影响运行效率
         JPushInterface.setDebugMode(false);
         // 初始化jpush

@@ -120,12 +120,12 @@ public class JsonConvert<T> implements Converter<T> {
                 return (T) eduResponse.toEduResponse();
             } else {
                 EduResponse eduResponse = Convert.fromJson(jsonReader, type);
-                response.close();
                 // A null result is raised as IllegalStateException, and ExceptionUtils.error shows
                 // its message as is.
                 if (eduResponse == null) {
                     throw new IllegalStateException("错误信息 返回格式错误：" + response.body().string());
                 }
+                response.close();
                 return (T) eduResponse;
             }
         } else {

@@ -610,7 +610,7 @@ public class DoTestEvaluationActivity extends MVPBaseActivity<DoTestEvaluationCo
         List<String> images = mImgAdapter.getData();
         if (images.size() >= postion + 1) { // 如果当前的size >= 当前pos则删除当前Pos中的数据。
             String fileSrc = images.remove(postion);
-            FileUtils.deleteDir(fileSrc);//删除文件
+            FileUtils.delete(fileSrc);//删除文件
             images.add(postion, filename);
         } else {
             images.add(postion, filename);

@@ -635,7 +635,7 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
         List<String> data = mImgAdapter.getData();
         if (data.size() >= postion + 1) {
             String remove = data.remove(postion);
-            FileUtils.deleteDir(remove);
+            FileUtils.delete(remove);
             data.add(postion, path);
         } else {
             data.add(postion, path);

@@ -1,0 +1,24 @@
+// Stand-in for OkGo's com.lzy.okgo.callback.AbsCallback: a Callback whose notifications do nothing until overridden;
+// subclasses supply convertResponse.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+    }
+
+    @Override
+    public void onSuccess(Response<T> response) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for OkGo's com.lzy.okgo.callback.Callback. onStart runs on the main thread before the call;
+// convertResponse runs on the background thread; onSuccess or onError, then onFinish, are posted to the main thread.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.convert.Converter;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public interface Callback<T> extends Converter<T> {
+    void onStart(Request<T, ? extends Request> request);
+
+    void onSuccess(Response<T> response);
+
+    void onError(Response<T> response);
+
+    void onFinish();
+}

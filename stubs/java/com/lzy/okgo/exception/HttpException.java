@@ -1,0 +1,8 @@
+// Stand-in for OkGo's com.lzy.okgo.exception.HttpException: the server answered with an HTTP error status.
+package com.lzy.okgo.exception;
+
+public class HttpException extends RuntimeException {
+    public HttpException(String message) {
+        super(message);
+    }
+}
