@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.EncryptUtils;
+import com.google.gson.Gson;
 import com.tellelin.eduplus.beans.LoginBean;
 import com.tellelin.eduplus.educonstant.UrlConstant;
 
@@ -64,6 +65,6 @@ public abstract class ServerTestBase {
                 .add("password", EncryptUtils.encryptMD5ToString("abc123")).build();
         String body = new OkHttpClient().newCall(new Request.Builder()
                 .url(UrlConstant.LOGIN).post(form).build()).execute().body().string();
-        return JSON.parseObject(body).getJSONObject("data").toJavaObject(LoginBean.class);
+        return new Gson().fromJson(JSON.parseObject(body).getString("data"), LoginBean.class);
     }
 }
