@@ -152,7 +152,9 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
                         }
                     });
                 }
+                break;
             case R.id.m_tv_buy:
+                mPresenter.queryBalance();
                 break;
         }
     }
@@ -206,7 +208,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
         ColorDrawable dw = new ColorDrawable(0xffffffff);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setHeight(450);     //高度
-        popupWindow.showAtLocation(getLayoutInflater().inflate(R.layout.activity_main, null), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // 弹窗显示时背景变暗
         backgroundAlpha(0.5f);
         popupWindow.setOnDismissListener(new BookDetailsActivity.popupDismissListener());
@@ -303,6 +305,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
 
         DateFormat mFormatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String mOutTradeNo = mFormatter.format(new Date(System.currentTimeMillis())); // 时间格式
+        mPresenter.orderDown(payWay * 10, bookBean.getId());
 
     }
 

@@ -12,6 +12,7 @@ public class BookDetailsContract {
         void getBookInfo(String bookId);
         void orderDown(int type,String optId);
         void addShopCar(String bookId);
+        void queryBalance();
     }
 
     interface View extends BaseView {

@@ -5,6 +5,7 @@ import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.BookBean;
+import com.tellelin.eduplus.beans.Mywallet;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
 import com.tellelin.eduplus.utils.SP4Obj;
@@ -67,12 +68,27 @@ public class BookDetailsPresenter extends BasePresenterImpl<BookDetailsContract.
                         super.onSuccess(response);
                         if (response.body().code.equals("1")) {
                             ToastUtils.showShort("已加入购物车");
-                        } else if (response.body().code.equals("1")) {
+                        } else {
                             ToastUtils.showShort(response.body().msg);
                         }
                     }
                 });
 
+    }
+
+    @Override
+    public void queryBalance() {
+        OkGo.<EduResponse<Mywallet>>get(UrlConstant.MYWALLET)
+                .params("userId", SP4Obj.getStudent().getStudentId())
+                .params("token", SP4Obj.getToken())
+                .tag(this)
+                .execute(new EduDialogCallback<EduResponse<Mywallet>>(mView) {
+                    @Override
+                    public void onSuccess(Response<EduResponse<Mywallet>> response) {
+                        super.onSuccess(response);
+                        mView.queryBalanceSuccess(response.body());
+                    }
+                });
     }
 
     @Override

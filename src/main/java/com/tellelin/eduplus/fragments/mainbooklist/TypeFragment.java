@@ -59,7 +59,7 @@ public class TypeFragment extends MVPBaseFragment<TypeContract.View, TypePresent
     private static final String TAG = "TypeFragment";
 
     /**
-     * This is only the last-page threshold used in setData; it is not sent with the request.
+     * The server's page size, and the last-page threshold used in setData.
      */
     private static final int PAGE_SIZE = 900;
 

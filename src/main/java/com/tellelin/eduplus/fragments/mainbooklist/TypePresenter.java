@@ -31,6 +31,7 @@ public class TypePresenter extends BasePresenterImpl<TypeContract.View> implemen
                 .params("stageId", stageId)
                 .params("subjectId", subjectId)
                 .params("bookOwner", bookOwner)
+                .params("page", page)
                 .execute(new EduJsonCallback<EduResponse<List<BookBean>>>(mView) {
                     @Override
                     public void onSuccess(Response<EduResponse<List<BookBean>>> response) {

@@ -1,0 +1,287 @@
+package com.tellelin.eduplus;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tellelin.eduplus.activities.bookdetails.BookDetailsActivity;
+import com.tellelin.eduplus.activities.login.LoginActivity;
+import com.tellelin.eduplus.activities.main.MainActivity;
+import com.tellelin.eduplus.activities.myshoppingcar.MyshoppingcarActivity;
+import com.tellelin.eduplus.fragments.mainbook.MainFragment;
+import com.tellelin.eduplus.fragments.mainbooklist.TypeFragment;
+import com.tellelin.eduplus.utils.SP4Obj;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.math.BigDecimal;
+
+import eduserver.State;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.lzy.okgo.OkGo;
+import okhttp3.Dispatcher;
+
+public class StoreTest extends ServerTestBase {
+    static final String ME = "1001";
+
+    @Before
+    public void resetStore() throws Exception {
+        server.state.carts.clear();
+        server.state.balances.clear();
+        server.state.consumptionRecords.clear();
+        server.state.shelf(ME).removeIf(r -> !"1 4 9".contains(r.getString("bookId")));
+        SP4Obj.saveLoginInfo(serverLogin());
+    }
+
+    /** Runs what is left on the main looper, among it ButterKnife's re-enabling of clicks (a static flag). */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    static List<String> ids(List<JSONObject> rows) {
+        List<String> out = new ArrayList<>();
+        rows.forEach(r -> out.add(r.getString("bookId")));
+        return out;
+    }
+
+    static void putInCart(String... bookIds) {
+        for (String id : bookIds) {
+            JSONObject row = new JSONObject();
+            row.put("scId", server.state.newId());
+            row.put("bookId", id);
+            server.state.cart(ME).add(row);
+        }
+    }
+
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static TypeFragment storeTab(MainActivity a) {
+        MainFragment mf = (MainFragment) a.getSupportFragmentManager().getFragments().get(0);
+        return (TypeFragment) mf.getChildFragmentManager().getFragments().get(0);
+    }
+
+    static BookDetailsActivity details(String bookId) {
+        BookDetailsActivity a = Robolectric.buildActivity(BookDetailsActivity.class,
+                new Intent().putExtra("bookId", bookId)).setup().get();
+        waitUntil(() -> ((TextView) a.findViewById(R.id.m_tv_name)).length() > 0);
+        return a;
+    }
+
+    /** The text of the latest toast (ToastUtils puts it in a view of its own). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView m = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return m != null ? m.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until OkGo has no call left and its answers have reached the screen. */
+    static void idleCalls() {
+        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void choose(MaterialDialog list, int item) {
+        row(list.getRecyclerView(), item).performClick();
+    }
+
+    static MaterialDialog materialDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void browseTheStoreAndSearch() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TypeFragment tab = storeTab(a);
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> books = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> books.getData().size() == 3);
+        ((TextView) tab.getView().findViewById(R.id.m_et_keyword)).setText("英语");
+        tab.getView().findViewById(R.id.m_tv_search).performClick();
+        waitUntil(() -> books.getData().size() == 1);
+        assertEquals("初一英语语法专练", ((TextView) row(list, 0).findViewById(R.id.m_tv_name)).getText());
+    }
+
+    @Test
+    public void bookDetailsShowTheBookAndOpenTheCart() {
+        BookDetailsActivity a = details("2");
+        assertEquals("初一英语语法专练", ((TextView) a.findViewById(R.id.m_tv_name)).getText());
+        assertEquals("¥ 12.5", ((TextView) a.findViewById(R.id.m_tv_price)).getText());
+        RecyclerView samples = a.findViewById(R.id.m_recycler_view);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) samples.getAdapter()).getData().size());
+        a.findViewById(R.id.m_right_layout).performClick();
+        assertEquals(MyshoppingcarActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void addToCartFromDetails() {
+        BookDetailsActivity a = details("3");
+        a.findViewById(R.id.m_btn_join_shopping).performClick();
+        waitUntil(() -> !server.state.cart(ME).isEmpty());
+        assertEquals(List.of("3"), ids(server.state.cart(ME)));
+        waitUntil(() -> "成功添加到购物车".equals(toast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void cartSettlesFreeBooksToTheShelfAndDeletesRows() {
+        putInCart("7", "2");
+        MyshoppingcarActivity a = Robolectric.buildActivity(MyshoppingcarActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.list_shopping_cart);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        a.findViewById(R.id.ck_all).performClick();
+        assertEquals("12.5元", ((TextView) a.findViewById(R.id.tv_sum_money)).getText());
+        a.findViewById(R.id.ck_all).performClick();
+        View free = list.getAdapter().getView(0, null, list);
+        free.findViewById(R.id.ck_chose).performClick();
+        assertEquals("0.0元", ((TextView) a.findViewById(R.id.tv_sum_money)).getText());
+        a.findViewById(R.id.tv_settlement).performClick();
+        waitUntil(() -> ids(server.state.shelf(ME)).contains("7"));
+        assertEquals(List.of("2"), ids(server.state.cart(ME)));
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_commodity_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> server.state.cart(ME).isEmpty());
+    }
+
+    @Test
+    public void buyFromDetailsByBalance() {
+        server.state.balances.put(ME, new BigDecimal("20"));
+        BookDetailsActivity a = details("3");
+        a.findViewById(R.id.m_tv_buy).performClick();
+        waitUntil(() -> ReflectionHelpers.getField(a, "popupWindow") != null);
+        PopupWindow pay = ReflectionHelpers.getField(a, "popupWindow");
+        assertTrue(pay.isShowing());
+        assertEquals("余额：20.00元", ((TextView) pay.getContentView().findViewById(R.id.tv_mycar_balance)).getText());
+        pay.getContentView().findViewById(R.id.ll_ye_pay).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((TextView) pwd.findViewById(R.id.ed_password)).setText("abc123");
+        pwd.findViewById(R.id.btn_pay_ok).performClick();
+        waitUntil(() -> ids(server.state.shelf(ME)).contains("3"));
+        assertEquals("5.00", State.money(server.state.balance(ME)));
+    }
+
+    @Test
+    public void filterDrawerResetGridAndLoadMorePastTheEnd() {
+        Robolectric.buildActivity(com.tellelin.eduplus.activities.mainpage.MainpageActivity.class).setup();
+        waitUntil(() -> !SP4Obj.getSubjectList().isEmpty());
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TypeFragment tab = storeTab(a);
+        View v = tab.getView();
+        RecyclerView list = v.findViewById(R.id.recyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        tab.loadMore();
+        idleCalls();
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+
+        v.findViewById(R.id.m_btn_seach).performClick();
+        RecyclerView subjects = v.findViewById(R.id.sc_recyclerView);
+        row(subjects, 2).findViewById(R.id.btn_subject).performClick(); // 英语
+        v.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        v.findViewById(R.id.btn_reset).performClick();
+        v.findViewById(R.id.btn_submit).performClick();
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+
+        v.findViewById(R.id.m_iv_Switch_view).performClick();
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertTrue(list.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager);
+    }
+
+    @Test
+    public void loggedOutAddToCartLeadsToLogin() {
+        SP4Obj.removeLoginInfo();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = storeTab(a).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        row(list, 0).findViewById(R.id.m_btn_join_shopping).performClick();
+        materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        assertTrue(server.state.cart(ME).isEmpty());
+    }
+
+    @Test
+    public void detailsBuyChecksPasswordAndShowsTheRefusal() {
+        server.state.balances.put(ME, new BigDecimal("20"));
+        BookDetailsActivity a = details("3");
+        a.findViewById(R.id.m_tv_buy).performClick();
+        waitUntil(() -> ReflectionHelpers.getField(a, "popupWindow") != null);
+        PopupWindow pay = ReflectionHelpers.getField(a, "popupWindow");
+        server.state.balances.put(ME, BigDecimal.ZERO); // spent elsewhere since the popup opened
+        pay.getContentView().findViewById(R.id.ll_ye_pay).performClick();
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((TextView) pwd.findViewById(R.id.ed_password)).setText("wrong1");
+        pwd.findViewById(R.id.btn_pay_ok).performClick();
+        assertEquals("密码错误,请重试", toast());
+        ((TextView) pwd.findViewById(R.id.ed_password)).setText("abc123");
+        pwd.findViewById(R.id.btn_pay_ok).performClick();
+        waitUntil(() -> "余额不足，请先充值".equals(toast()));
+        assertFalse(ids(server.state.shelf(ME)).contains("3"));
+    }
+
+    @Test
+    public void cartPaysByBalanceOrLeavesAWeChatOrderUnpaid() {
+        server.state.balances.put(ME, new BigDecimal("20"));
+        putInCart("2", "8");
+        MyshoppingcarActivity a = Robolectric.buildActivity(MyshoppingcarActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.list_shopping_cart);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        a.findViewById(R.id.ck_all).performClick();
+        assertEquals("42.5元", ((TextView) a.findViewById(R.id.tv_sum_money)).getText());
+        a.findViewById(R.id.tv_settlement).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && materialDialog().getRecyclerView() != null);
+        choose(materialDialog(), 0);
+        assertEquals("余额不足", materialDialog().getTitleView().getText());
+
+        a.findViewById(R.id.tv_settlement).performClick();
+        waitUntil(() -> materialDialog().getRecyclerView() != null);
+        choose(materialDialog(), 2);
+        waitUntil(() -> "微信支付".equals(materialDialog().getTitleView().getText()));
+        JSONObject order = new ArrayList<>(server.state.orders.values()).get(server.state.orders.size() - 1);
+        assertEquals(20, order.getIntValue("paymentType"));
+        assertFalse(order.getBooleanValue("paid"));
+        assertEquals(2, server.state.cart(ME).size());
+
+        materialDialog().dismiss();
+        waitUntil(() -> list.getAdapter().getCount() == 2 && !((MyshoppingcarActivity) a).isFinishing());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ck_chose).performClick(); // 12.5 only
+        a.findViewById(R.id.tv_settlement).performClick();
+        waitUntil(() -> materialDialog().getRecyclerView() != null);
+        choose(materialDialog(), 0);
+        materialDialog().getInputEditText().setText("abc123");
+        materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> ids(server.state.shelf(ME)).contains("2"));
+        assertEquals("7.50", State.money(server.state.balance(ME)));
+        assertEquals(List.of("8"), ids(server.state.cart(ME)));
+    }
+}
