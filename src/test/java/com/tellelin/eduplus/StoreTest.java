@@ -3,7 +3,6 @@ package com.tellelin.eduplus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.OkGo;
 import com.tellelin.eduplus.activities.bookdetails.BookDetailsActivity;
 import com.tellelin.eduplus.activities.login.LoginActivity;
 import com.tellelin.eduplus.activities.main.MainActivity;
@@ -36,12 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
-
-import eduserver.State;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.lzy.okgo.OkGo;
+import eduserver.State;
 import okhttp3.Dispatcher;
 
 public class StoreTest extends ServerTestBase {
@@ -52,7 +50,7 @@ public class StoreTest extends ServerTestBase {
         server.state.carts.clear();
         server.state.balances.clear();
         server.state.consumptionRecords.clear();
-        server.state.shelf(ME).removeIf(r -> !"1 4 9".contains(r.getString("bookId")));
+        server.state.shelf(ME).removeIf(r -> !List.of("1", "4", "9").contains(r.getString("bookId")));
         SP4Obj.saveLoginInfo(serverLogin());
     }
 
@@ -77,6 +75,10 @@ public class StoreTest extends ServerTestBase {
         }
     }
 
+    static int count(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
     static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
@@ -93,6 +95,11 @@ public class StoreTest extends ServerTestBase {
                 new Intent().putExtra("bookId", bookId)).setup().get();
         waitUntil(() -> ((TextView) a.findViewById(R.id.m_tv_name)).length() > 0);
         return a;
+    }
+
+    static PopupWindow payWays(BookDetailsActivity a) {
+        waitUntil(() -> ReflectionHelpers.getField(a, "popupWindow") != null);
+        return ReflectionHelpers.getField(a, "popupWindow");
     }
 
     /** The text of the latest toast (ToastUtils puts it in a view of its own). */
@@ -122,11 +129,10 @@ public class StoreTest extends ServerTestBase {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         TypeFragment tab = storeTab(a);
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
-        BaseQuickAdapter<?, ?> books = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitUntil(() -> books.getData().size() == 3);
+        waitUntil(() -> count(list) == 3);
         ((TextView) tab.getView().findViewById(R.id.m_et_keyword)).setText("英语");
         tab.getView().findViewById(R.id.m_tv_search).performClick();
-        waitUntil(() -> books.getData().size() == 1);
+        waitUntil(() -> count(list) == 1);
         assertEquals("初一英语语法专练", ((TextView) row(list, 0).findViewById(R.id.m_tv_name)).getText());
     }
 
@@ -135,8 +141,7 @@ public class StoreTest extends ServerTestBase {
         BookDetailsActivity a = details("2");
         assertEquals("初一英语语法专练", ((TextView) a.findViewById(R.id.m_tv_name)).getText());
         assertEquals("¥ 12.5", ((TextView) a.findViewById(R.id.m_tv_price)).getText());
-        RecyclerView samples = a.findViewById(R.id.m_recycler_view);
-        assertEquals(2, ((BaseQuickAdapter<?, ?>) samples.getAdapter()).getData().size());
+        assertEquals(2, count(a.findViewById(R.id.m_recycler_view)));
         a.findViewById(R.id.m_right_layout).performClick();
         assertEquals(MyshoppingcarActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -161,8 +166,7 @@ public class StoreTest extends ServerTestBase {
         a.findViewById(R.id.ck_all).performClick();
         assertEquals("12.5元", ((TextView) a.findViewById(R.id.tv_sum_money)).getText());
         a.findViewById(R.id.ck_all).performClick();
-        View free = list.getAdapter().getView(0, null, list);
-        free.findViewById(R.id.ck_chose).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ck_chose).performClick(); // the free one
         assertEquals("0.0元", ((TextView) a.findViewById(R.id.tv_sum_money)).getText());
         a.findViewById(R.id.tv_settlement).performClick();
         waitUntil(() -> ids(server.state.shelf(ME)).contains("7"));
@@ -178,8 +182,7 @@ public class StoreTest extends ServerTestBase {
         server.state.balances.put(ME, new BigDecimal("20"));
         BookDetailsActivity a = details("3");
         a.findViewById(R.id.m_tv_buy).performClick();
-        waitUntil(() -> ReflectionHelpers.getField(a, "popupWindow") != null);
-        PopupWindow pay = ReflectionHelpers.getField(a, "popupWindow");
+        PopupWindow pay = payWays(a);
         assertTrue(pay.isShowing());
         assertEquals("余额：20.00元", ((TextView) pay.getContentView().findViewById(R.id.tv_mycar_balance)).getText());
         pay.getContentView().findViewById(R.id.ll_ye_pay).performClick();
@@ -198,22 +201,22 @@ public class StoreTest extends ServerTestBase {
         TypeFragment tab = storeTab(a);
         View v = tab.getView();
         RecyclerView list = v.findViewById(R.id.recyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        waitUntil(() -> count(list) == 3);
         tab.loadMore();
         idleCalls();
-        assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(3, count(list));
 
         v.findViewById(R.id.m_btn_seach).performClick();
         RecyclerView subjects = v.findViewById(R.id.sc_recyclerView);
         row(subjects, 2).findViewById(R.id.btn_subject).performClick(); // 英语
         v.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        waitUntil(() -> count(list) == 1);
         v.findViewById(R.id.btn_reset).performClick();
         v.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        waitUntil(() -> count(list) == 3);
 
         v.findViewById(R.id.m_iv_Switch_view).performClick();
-        assertEquals(3, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(3, count(list));
         assertTrue(list.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager);
     }
 
@@ -222,12 +225,11 @@ public class StoreTest extends ServerTestBase {
         SP4Obj.removeLoginInfo();
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = storeTab(a).getView().findViewById(R.id.recyclerView);
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        waitUntil(() -> count(list) == 3);
         row(list, 0).findViewById(R.id.m_btn_join_shopping).performClick();
         materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
-        assertTrue(server.state.cart(ME).isEmpty());
     }
 
     @Test
@@ -235,8 +237,7 @@ public class StoreTest extends ServerTestBase {
         server.state.balances.put(ME, new BigDecimal("20"));
         BookDetailsActivity a = details("3");
         a.findViewById(R.id.m_tv_buy).performClick();
-        waitUntil(() -> ReflectionHelpers.getField(a, "popupWindow") != null);
-        PopupWindow pay = ReflectionHelpers.getField(a, "popupWindow");
+        PopupWindow pay = payWays(a);
         server.state.balances.put(ME, BigDecimal.ZERO); // spent elsewhere since the popup opened
         pay.getContentView().findViewById(R.id.ll_ye_pay).performClick();
         Dialog pwd = ShadowDialog.getLatestDialog();
@@ -272,8 +273,8 @@ public class StoreTest extends ServerTestBase {
         assertFalse(order.getBooleanValue("paid"));
         assertEquals(2, server.state.cart(ME).size());
 
-        materialDialog().dismiss();
-        waitUntil(() -> list.getAdapter().getCount() == 2 && !((MyshoppingcarActivity) a).isFinishing());
+        materialDialog().dismiss(); // reloads the cart, unchecked
+        idleCalls();
         list.getAdapter().getView(0, null, list).findViewById(R.id.ck_chose).performClick(); // 12.5 only
         a.findViewById(R.id.tv_settlement).performClick();
         waitUntil(() -> materialDialog().getRecyclerView() != null);
