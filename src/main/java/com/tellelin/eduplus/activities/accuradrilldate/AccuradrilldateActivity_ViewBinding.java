@@ -26,6 +26,7 @@ public class AccuradrilldateActivity_ViewBinding implements Unbinder {
     private View mBtnSaveView;
     private View mBtnEditView;
     private View mBtnSettingView;
+    private View mBtnClearView;
 
     @UiThread
     public AccuradrilldateActivity_ViewBinding(AccuradrilldateActivity activity) {
@@ -106,7 +107,15 @@ public class AccuradrilldateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mBtnClear = Utils.findRequiredViewAsType(source, R.id.m_btn_clear, "field 'mBtnClear'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.m_btn_clear, "field 'mBtnClear' and method 'onViewClicked'");
+        target.mBtnClear = Utils.castView(view, R.id.m_btn_clear, "field 'mBtnClear'", AppCompatImageButton.class);
+        mBtnClearView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
     }
 
     @Override
@@ -147,5 +156,7 @@ public class AccuradrilldateActivity_ViewBinding implements Unbinder {
         mBtnEditView = null;
         mBtnSettingView.setOnClickListener(null);
         mBtnSettingView = null;
+        mBtnClearView.setOnClickListener(null);
+        mBtnClearView = null;
     }
 }

@@ -65,7 +65,7 @@ public class WrongconsolidateActivity extends MVPBaseActivity<WrongconsolidateCo
         ButterKnife.bind(this);
         //获取当前学科类型
         subject = getIntent().getStringExtra("subject");
-        toolbar.setOnClickListener(new View.OnClickListener() {
+        toolbar.setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -66,9 +66,7 @@ public class AccuratedrillFragment extends MVPBaseFragment<AccuratedrillContract
     @Override
     protected void onFragmentFirstVisible() {
         List<BaseDataBean.SubjectListBean> subjectList = SP4Obj.getSubjectList();
-        if (subjectList != null) {
-            accuratedrillAdapter.setNewData(subjectList);
-        }
+        accuratedrillAdapter.setNewData(subjectList);
     }
 
     @Override
