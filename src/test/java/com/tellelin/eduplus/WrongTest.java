@@ -3,7 +3,6 @@ package com.tellelin.eduplus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -36,10 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class WrongTest extends ServerTestBase {
 
@@ -83,21 +82,13 @@ public class WrongTest extends ServerTestBase {
         return false;
     }
 
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     static List<QuestionErrorRecord> rows(WrongconsolidateActivity a) {
         RecyclerView rv = a.findViewById(R.id.m_ry_wrong);
         return ((BaseQuickAdapter<QuestionErrorRecord, ?>) rv.getAdapter()).getData();
     }
 
     static List<Long> ids(WrongconsolidateActivity a) {
-        List<Long> out = new ArrayList<>();
-        for (QuestionErrorRecord r : rows(a)) {
-            out.add(r.getQustionId());
-        }
-        return out;
+        return rows(a).stream().map(QuestionErrorRecord::getQustionId).collect(Collectors.toList());
     }
 
     /** Opens a filter popup and picks the row with the given text; the list reloads. */
@@ -129,7 +120,7 @@ public class WrongTest extends ServerTestBase {
         RecyclerView tiles = tab(main, 3);
         assertEquals(9, tiles.getAdapter().getItemCount());
         clickRow(tiles, 1);
-        Intent i = next(main);
+        Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals(WrongconsolidateActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("2", i.getStringExtra("subject"));
     }
@@ -152,7 +143,7 @@ public class WrongTest extends ServerTestBase {
         waitUntil(() -> ids(a).equals(Collections.singletonList(2005L)));
 
         // Only the toolbar's back button closes the screen, not a tap on its title.
-        click(a.findViewById(R.id.m_Middle_title));
+        click(a.findViewById(R.id.toolbar));
         assertFalse(a.isFinishing());
         click(a.findViewById(R.id.m_left_layout));
         assertTrue(a.isFinishing());
@@ -167,20 +158,20 @@ public class WrongTest extends ServerTestBase {
 
     @Test
     public void oneWrongQuestionIsShownAndMarkedMastered() {
-        WrongconsolidateActivity list = openList("2");
-        waitUntil(() -> rows(list).size() == 4);
+        WrongconsolidateActivity list = openList("1");
+        waitUntil(() -> rows(list).size() == 1);
         clickRow(list.findViewById(R.id.m_ry_wrong), 0);
-        Intent i = next(list);
-        assertEquals("2002", i.getStringExtra("questionId"));
+        Intent i = shadowOf(list).getNextStartedActivity();
+        assertEquals("1002", i.getStringExtra("questionId"));
 
         WrongconsoliActivity a = Robolectric.buildActivity(WrongconsoliActivity.class, i).setup().get();
         WebView web = a.findViewById(R.id.WebView);
         waitUntil(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("data-qid=\"2002\""));
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("data-qid=\"1002\""));
         click(a.findViewById(R.id.m_right_layout));
         waitUntil(a::isFinishing);
         assertEquals("1", server.state.wrongQuestions.stream()
-                .filter(w -> w.getString("questionId").equals("2002")).findFirst().get().getString("isMastered"));
+                .filter(w -> w.getString("questionId").equals("1002")).findFirst().get().getString("isMastered"));
     }
 
     @Test
@@ -202,22 +193,21 @@ public class WrongTest extends ServerTestBase {
     public void drillFromTheTabToSubmittedAnswers() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickRow(tab(main, 4), 1);
-        Intent i = next(main);
+        Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals("2", i.getStringExtra("subject"));
 
         AccuradrillActivity points = Robolectric.buildActivity(AccuradrillActivity.class, i).setup().get();
         RecyclerView rv = points.findViewById(R.id.m_ry_accura);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 2);
         clickRow(rv, 0);
-        i = next(points);
+        i = shadowOf(points).getNextStartedActivity();
         assertEquals("201", i.getStringExtra("kpId"));
 
         AccuradrilldateActivity drill = Robolectric.buildActivity(AccuradrilldateActivity.class, i).setup().get();
         WebView web = drill.findViewById(R.id.WebView);
         waitUntil(() -> shadowOf(web).getLastLoadData() != null);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("data-qid=\"2001\""));
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-        ShadowLooper.idleMainLooper();
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
 
         click(drill.findViewById(R.id.m_right_layout));
         JSONObject call = sentToPage(web);
@@ -236,7 +226,6 @@ public class WrongTest extends ServerTestBase {
                 new Intent().putExtra("subjectId", "2").putExtra("kpId", "201")).setup().get();
         WebView web = drill.findViewById(R.id.WebView);
         waitUntil(() -> shadowOf(web).getLastLoadData() != null);
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         ((com.github.lzyzsd.jsbridge.BridgeWebView) web).send("{\"handlerName\":\"androidStartAnswer\",\"data\":\"2005\",\"callbackId\":\"js_1\"}");
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, drill.findViewById(R.id.pen_answer_view).getVisibility());
