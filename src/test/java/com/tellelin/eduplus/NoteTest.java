@@ -53,17 +53,21 @@ public class NoteTest extends ServerTestBase {
 
     NoteDaoUtils notes;
 
-    /** note.db's session lives in a process-wide singleton: each test opens its own app's database. */
     @Before
     public void freshDatabase() throws Exception {
+        freshSingletons();
+        notes = new NoteDaoUtils(RuntimeEnvironment.getApplication());
+    }
+
+    /** note.db's session and ButterKnife's click debouncing are process-wide; the debouncer's re-enabling runnable
+     * may have gone with the last test's looper. */
+    static void freshSingletons() throws Exception {
         Field f = DaoManager.class.getDeclaredField("manager");
         f.setAccessible(true);
         f.set(null, null);
-        // ButterKnife's click debouncing is static; its re-enabling runnable may have gone with the last test's looper
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        notes = new NoteDaoUtils(RuntimeEnvironment.getApplication());
+        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     /** The main page stores the base data (sp_knowledgePoint); the login opens the notes tile. */
