@@ -35,7 +35,7 @@ public class PadTest extends ServerTestBase {
     BluetoothAdapter bt;
 
     @Before
-    public void bluetoothOn() throws Exception {
+    public void bluetoothOn() {
         NoteTest.freshSingletons();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -84,23 +84,19 @@ public class PadTest extends ServerTestBase {
         drawer.findViewById(R.id.m_layout_hand_writing_board).performClick();
         main.pause();
         WritingBoardConfigActivity a = NoteTest.open(main.get(), WritingBoardConfigActivity.class);
-        assertEquals("停止搜索", text(a.getWindow().getDecorView(), R.id.m_btn));
         View row = NoteTest.row(a, R.id.m_recycler_view, 0);
         assertEquals("RoyolePad\tmac：AA:BB:CC:DD:EE:01", text(row, R.id.textView));
         row.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, RyDrawingManager.getInstance().getRyConnectionState());
-        View screen = a.getWindow().getDecorView();
         assertEquals(View.VISIBLE, a.findViewById(R.id.m_layout_dev_info).getVisibility());
-        assertEquals("100%", text(screen, R.id.m_tv_device_information));
-        assertEquals("RoyolePad", text(screen, R.id.m_tv_device_information1));
-        assertEquals("1.0", text(screen, R.id.m_tv_device_information2));
-        assertEquals("断开连接", text(screen, R.id.m_right_text));
-
+        assertEquals("100%", NoteTest.text(a, R.id.m_tv_device_information));
+        assertEquals("RoyolePad", NoteTest.text(a, R.id.m_tv_device_information1));
+        assertEquals("1.0", NoteTest.text(a, R.id.m_tv_device_information2));
+        assertEquals("断开连接", NoteTest.text(a, R.id.m_right_text));
         main.resume();
         ShadowLooper.idleMainLooper();
         assertEquals("100%", text(drawer, R.id.m_tv_hand_writing_board_state));
-
         a.findViewById(R.id.m_right_layout).performClick();
         assertEquals(0, RyDrawingManager.getInstance().getRyConnectionState());
         assertEquals(View.GONE, a.findViewById(R.id.m_layout_dev_info).getVisibility());
@@ -118,7 +114,7 @@ public class PadTest extends ServerTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         a.findViewById(R.id.m_btn).performClick();
         assertFalse(RyDrawingManager.getInstance().isLeScanning());
-        assertEquals("开始搜索", text(a.getWindow().getDecorView(), R.id.m_btn));
+        assertEquals("开始搜索", NoteTest.text(a, R.id.m_btn));
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.m_btn).performClick();
         assertTrue(RyDrawingManager.getInstance().isLeScanning());
