@@ -99,13 +99,18 @@ public class AccountTest extends ServerTestBase {
 
     /** Logs a user in at the stand-in and stores the login as the app does. */
     private static LoginBean storeLogin(String name, String password) throws Exception {
+        LoginBean bean = login(name, password);
+        SP4Obj.saveLoginInfo(bean);
+        return bean;
+    }
+
+    /** Logs a user in at the stand-in elsewhere (which replaces the token the app holds). */
+    private static LoginBean login(String name, String password) throws Exception {
         FormBody form = new FormBody.Builder().add("username", name)
                 .add("password", EncryptUtils.encryptMD5ToString(password)).build();
         String body = new OkHttpClient().newCall(new Request.Builder()
                 .url(UrlConstant.LOGIN).post(form).build()).execute().body().string();
-        LoginBean bean = new Gson().fromJson(JSON.parseObject(body).getString("data"), LoginBean.class);
-        SP4Obj.saveLoginInfo(bean);
-        return bean;
+        return new Gson().fromJson(JSON.parseObject(body).getString("data"), LoginBean.class);
     }
 
     /** The text of the latest toast (ToastUtils shows it in a view of its own). */
@@ -132,8 +137,16 @@ public class AccountTest extends ServerTestBase {
         }
     }
 
-    private static MaterialDialog latestDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    /** The latest showing MaterialDialog whose content holds the text, or null (progress dialogs come and go). */
+    private static MaterialDialog dialogSaying(String text) {
+        MaterialDialog found = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getContentView() != null
+                    && ((MaterialDialog) d).getContentView().getText().toString().contains(text)) {
+                found = (MaterialDialog) d;
+            }
+        }
+        return found;
     }
 
     // ---- one test a job ----
@@ -227,7 +240,7 @@ public class AccountTest extends ServerTestBase {
             Activity a = Robolectric.buildActivity(screen).setup().get();
             waitUntil(() -> a.findViewById(R.id.m_tv_logout).getVisibility() == View.VISIBLE);
             click(a, R.id.m_tv_logout);
-            latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+            dialogSaying("您确定要退出当前登录吗？").getActionButton(DialogAction.POSITIVE).performClick();
             assertFalse(SP4Obj.isLogin());
             assertEquals("", SP4Obj.getToken());
             assertEquals(View.VISIBLE, a.findViewById(R.id.m_layout_login).getVisibility());
@@ -239,13 +252,12 @@ public class AccountTest extends ServerTestBase {
     public void expiredLoginLeadsToTheLoginScreen() throws Exception {
         storeLogin("student01", "abc123");
         MainpageActivity home = Robolectric.buildActivity(MainpageActivity.class).setup().get();
-        waitUntil(() -> !SP4Obj.getSubjectList().isEmpty());
-        serverLogin(); // a later login elsewhere replaces the token the app holds
+        waitUntil(() -> SP4Obj.getSubjectList() != null);
+        login("student01", "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyclassActivity myclass = Robolectric.buildActivity(MyclassActivity.class).setup().get();
-        waitUntil(() -> latestDialog() != null && latestDialog().isShowing()
-                && latestDialog().getContentView().getText().toString().contains("登录状态已过期"));
-        latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> dialogSaying("您的登录状态已过期，请重新登录。") != null);
+        dialogSaying("您的登录状态已过期，请重新登录。").getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(myclass).getNextStartedActivity().getComponent().getClassName());
         assertTrue(myclass.isFinishing());
@@ -302,6 +314,10 @@ public class AccountTest extends ServerTestBase {
         waitUntil(() -> shown(a).contains("用户名或密码错误"));
         assertFalse(SP4Obj.isLogin());
         assertNull(shadowOf(a).getNextStartedActivity());
+        click(a, R.id.m_btn_register);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a, R.id.m_tv_forget_password);
+        assertEquals(ForgetpasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -340,7 +356,7 @@ public class AccountTest extends ServerTestBase {
     }
 
     @Test
-    public void changePasswordWithAWrongOldPasswordGetsTheStandInsMessage() throws Exception {
+    public void changePasswordRefusesAWrongOldPasswordAndAnExpiredLogin() throws Exception {
         addUser("forgetful", "13900000006");
         storeLogin("forgetful", "abc123");
         ChangepwdActivity a = Robolectric.buildActivity(ChangepwdActivity.class).setup().get();
@@ -350,6 +366,12 @@ public class AccountTest extends ServerTestBase {
         click(a, R.id.m_right_layout);
         waitUntil(() -> toast().contains("原密码错误"));
         assertTrue(SP4Obj.isLogin());
+        assertNull(dialogSaying("您的登录状态已过期，请重新登录。"));
+
+        login("forgetful", "abc123");
+        type(a, R.id.m_ed_old_pwd, "abc123");
+        click(a, R.id.m_right_layout);
+        waitUntil(() -> dialogSaying("您的登录状态已过期，请重新登录。") != null);
         assertEquals(MD5_ABC123, server.state.userByName("forgetful").getString("sPassword"));
     }
 

@@ -29,6 +29,7 @@ public class ChangepwdPresenter extends BasePresenterImpl<ChangepwdContract.View
                 .execute(new EduDialogCallback<EduResponse<String>>(mView) {
                     @Override
                     public void onSuccess(Response<EduResponse<String>> response) {
+                        super.onSuccess(response);
                         if (response.body().code.equals("1")) {
                             mView.UpdateSuccess(response.body());
                         } else {
