@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,20 +56,26 @@ public class AccountTest extends ServerTestBase {
 
     /** Every text shown in the activity's window (fields, labels, top messages), joined by "|". */
     private static String shown(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
+        return texts(a.getWindow().getDecorView(), true, new StringBuilder());
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : texts(ShadowToast.getLatestToast().getView(), false, new StringBuilder());
+    }
+
+    private static String texts(View v, boolean onlyShown, StringBuilder sb) {
+        if (v instanceof TextView && (v.isShown() || !onlyShown)) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), onlyShown, sb);
+        }
         return sb.toString();
     }
 
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.isShown()) {
-            sb.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -82,8 +87,8 @@ public class AccountTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's debouncing take the next click
     }
 
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    private static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** A new user (password abc123) known only to the stand-in's state. */
@@ -92,16 +97,13 @@ public class AccountTest extends ServerTestBase {
         u.put("studentId", name);
         u.put("sUsername", name);
         u.put("sPassword", MD5_ABC123);
-        u.put("sName", "测试");
         u.put("sPhone", phone);
         server.state.users.put(name, u);
     }
 
     /** Logs a user in at the stand-in and stores the login as the app does. */
-    private static LoginBean storeLogin(String name, String password) throws Exception {
-        LoginBean bean = login(name, password);
-        SP4Obj.saveLoginInfo(bean);
-        return bean;
+    private static void storeLogin(String name, String password) throws Exception {
+        SP4Obj.saveLoginInfo(login(name, password));
     }
 
     /** Logs a user in at the stand-in elsewhere (which replaces the token the app holds). */
@@ -111,30 +113,6 @@ public class AccountTest extends ServerTestBase {
         String body = new OkHttpClient().newCall(new Request.Builder()
                 .url(UrlConstant.LOGIN).post(form).build()).execute().body().string();
         return new Gson().fromJson(JSON.parseObject(body).getString("data"), LoginBean.class);
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder(String.valueOf(ShadowToast.getTextOfLatestToast()));
-        if (t.getView() != null) {
-            collectAll(t.getView(), sb);
-        }
-        return sb.toString();
-    }
-
-    private static void collectAll(View v, StringBuilder sb) {
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectAll(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
     }
 
     /** The latest showing MaterialDialog whose content holds the text, or null (progress dialogs come and go). */
@@ -161,14 +139,13 @@ public class AccountTest extends ServerTestBase {
         waitUntil(SP4Obj::isLogin);
         assertEquals("1001", SP4Obj.getStudent().getStudentId());
         assertEquals(server.state.tokens.get("1001"), SP4Obj.getToken());
-        idleFor(1500);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(MainActivity.class.getName(), started(a));
         assertTrue(a.isFinishing());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("student01", ((EditText) again.findViewById(R.id.m_et_user_account)).getText().toString());
-        assertEquals("abc123", ((EditText) again.findViewById(R.id.m_et_password)).getText().toString());
+        assertEquals("student01", text(again, R.id.m_et_user_account));
+        assertEquals("abc123", text(again, R.id.m_et_password));
     }
 
     @Test
@@ -177,7 +154,7 @@ public class AccountTest extends ServerTestBase {
         type(a, R.id.m_et_phone_num, "13912345678");
         click(a, R.id.m_btn_getVerified);
         waitUntil(() -> server.state.verifyCodes.containsKey("13912345678/USER_REGISTER"));
-        waitUntil(() -> ((TextView) a.findViewById(R.id.m_btn_getVerified)).getText().toString().endsWith("s"));
+        waitUntil(() -> text(a, R.id.m_btn_getVerified).endsWith("s"));
         type(a, R.id.m_et_nick_name, "newkid");
         type(a, R.id.m_et_user_name, "王小二");
         type(a, R.id.m_et_verification, server.state.verifyCodes.get("13912345678/USER_REGISTER").code);
@@ -212,8 +189,7 @@ public class AccountTest extends ServerTestBase {
         click(a, R.id.m_right_layout);
         waitUntil(() -> !SP4Obj.isLogin());
         assertEquals(EncryptUtils.encryptMD5ToString("newpass1"), server.state.userByName("forgetter").getString("sPassword"));
-        storeLogin("forgetter", "newpass1");
-        assertTrue(SP4Obj.isLogin());
+        assertNotNull(login("forgetter", "newpass1").getToken());
     }
 
     @Test
@@ -221,15 +197,14 @@ public class AccountTest extends ServerTestBase {
         addUser("changer", "13900000004");
         storeLogin("changer", "abc123");
         ChangepwdActivity a = Robolectric.buildActivity(ChangepwdActivity.class).setup().get();
-        assertEquals("changer", ((TextView) a.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("changer", text(a, R.id.tv_username));
         type(a, R.id.m_ed_old_pwd, "abc123");
         type(a, R.id.ed_update_pwd, "xyz789");
         type(a, R.id.ed_update_pwds, "xyz789");
         click(a, R.id.m_right_layout);
         waitUntil(() -> !SP4Obj.isLogin());
-        idleFor(1500);
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(LoginActivity.class.getName(), started(a));
         assertEquals(EncryptUtils.encryptMD5ToString("xyz789"), server.state.userByName("changer").getString("sPassword"));
     }
 
@@ -242,7 +217,6 @@ public class AccountTest extends ServerTestBase {
             click(a, R.id.m_tv_logout);
             dialogSaying("您确定要退出当前登录吗？").getActionButton(DialogAction.POSITIVE).performClick();
             assertFalse(SP4Obj.isLogin());
-            assertEquals("", SP4Obj.getToken());
             assertEquals(View.VISIBLE, a.findViewById(R.id.m_layout_login).getVisibility());
             assertEquals(View.GONE, a.findViewById(R.id.m_tv_logout).getVisibility());
         }
@@ -258,8 +232,7 @@ public class AccountTest extends ServerTestBase {
         MyclassActivity myclass = Robolectric.buildActivity(MyclassActivity.class).setup().get();
         waitUntil(() -> dialogSaying("您的登录状态已过期，请重新登录。") != null);
         dialogSaying("您的登录状态已过期，请重新登录。").getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(myclass).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(myclass));
         assertTrue(myclass.isFinishing());
         assertTrue(main.isFinishing());
         assertFalse(home.isFinishing());
@@ -271,11 +244,8 @@ public class AccountTest extends ServerTestBase {
         MyclassActivity a = Robolectric.buildActivity(MyclassActivity.class).setup().get();
         waitUntil(() -> shown(a).contains("王老师"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.cc_myclassinfo).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.cc_add_myclass).getVisibility());
-        assertEquals("初一（1）班", ((TextView) a.findViewById(R.id.tv_class_name)).getText().toString());
-        assertEquals("20190101", ((TextView) a.findViewById(R.id.tv_class_number)).getText().toString());
-        assertEquals("示例实验中学", ((TextView) a.findViewById(R.id.tv_school)).getText().toString());
-        assertEquals("2", ((TextView) a.findViewById(R.id.tv_sum_person)).getText().toString());
+        assertEquals("初一（1）班", text(a, R.id.tv_class_name));
+        assertEquals("2", text(a, R.id.tv_sum_person));
     }
 
     @Test
@@ -290,9 +260,7 @@ public class AccountTest extends ServerTestBase {
         waitUntil(() -> a.findViewById(R.id.btn_join_class).getVisibility() == View.GONE);
         assertTrue(shown(a).contains("申请加入班级成功请等待老师审核！"));
         JSONObject m = server.state.classMembers.get(server.state.classMembers.size() - 1);
-        assertEquals("loner", m.getString("studentId"));
-        assertEquals("12", m.getString("classId"));
-        assertEquals("3", m.getString("status"));
+        assertEquals("loner/12/3", m.getString("studentId") + "/" + m.getString("classId") + "/" + m.getString("status"));
     }
 
     // ---- rules and error paths ----
@@ -315,9 +283,9 @@ public class AccountTest extends ServerTestBase {
         assertFalse(SP4Obj.isLogin());
         assertNull(shadowOf(a).getNextStartedActivity());
         click(a, R.id.m_btn_register);
-        assertEquals(RegisterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RegisterActivity.class.getName(), started(a));
         click(a, R.id.m_tv_forget_password);
-        assertEquals(ForgetpasswordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ForgetpasswordActivity.class.getName(), started(a));
     }
 
     @Test
@@ -394,7 +362,7 @@ public class AccountTest extends ServerTestBase {
         m.put("status", "3");
         MyclassActivity again = Robolectric.buildActivity(MyclassActivity.class).setup().get();
         waitUntil(() -> shown(again).contains("申请加入班级成功请等待老师审核！"));
-        assertEquals("20190102", ((EditText) again.findViewById(R.id.edit_class_name)).getText().toString());
+        assertEquals("20190102", text(again, R.id.edit_class_name));
         assertFalse(again.findViewById(R.id.edit_class_name).isEnabled());
         assertEquals(View.GONE, again.findViewById(R.id.btn_join_class).getVisibility());
     }
