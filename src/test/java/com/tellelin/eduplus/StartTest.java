@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.tellelin.eduplus.activities.mainpage.MainpageActivity;
 import com.tellelin.eduplus.utils.SP4Obj;
 
@@ -15,6 +16,7 @@ public class StartTest extends ServerTestBase {
 
     @Test
     public void startsWithBaseDataFromTheServer() {
+        SPUtils.getInstance().clear();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
         MainpageActivity a = Robolectric.buildActivity(MainpageActivity.class).setup().get();
         waitUntil(() -> !SP4Obj.getSubjectList().isEmpty());
