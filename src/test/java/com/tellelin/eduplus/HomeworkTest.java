@@ -7,8 +7,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -18,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -26,9 +30,9 @@ import com.tellelin.eduplus.activities.homeworkresult.HomeWorkResultActivity;
 import com.tellelin.eduplus.activities.main.MainActivity;
 import com.tellelin.eduplus.activities.myhomeworklist.MyHomeWorkListActivity;
 import com.tellelin.eduplus.utils.SP4Obj;
-import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.wizchen.topmessage.TopMessage;
+import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -95,30 +101,36 @@ public class HomeworkTest extends ServerTestBase {
 
     /** Plays the page: a call of a native handler, or a reply to native's last call. */
     static void pageCalls(WebView web, String handler, String data) {
-        JSONObject m = new JSONObject();
-        m.put("handlerName", handler);
-        m.put("data", data);
-        m.put("callbackId", "js_1");
-        ((com.github.lzyzsd.jsbridge.BridgeWebView) web).send(m.toJSONString());
-        ShadowLooper.idleMainLooper();
+        send(web, "handlerName", handler, "data", data, "callbackId", "js_1");
     }
 
     static void pageReplies(WebView web, String data) {
+        send(web, "responseId", lastMessage(web).getString("callbackId"), "responseData", data);
+    }
+
+    static void send(WebView web, String... keysAndValues) {
         JSONObject m = new JSONObject();
-        m.put("responseId", lastMessage(web).getString("callbackId"));
-        m.put("responseData", data);
-        ((com.github.lzyzsd.jsbridge.BridgeWebView) web).send(m.toJSONString());
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        ((BridgeWebView) web).send(m.toJSONString());
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the photo button and plays the camera: it writes a picture to the file it was given. */
+    /** Taps the photo button and plays the camera: it writes a picture to the file its FileProvider Uri names. */
     static void takePhoto(Activity a) throws Exception {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps its roots in a static cache; each Robolectric test has other storage folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         a.findViewById(R.id.m_btn_photo).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File dir = new File(a.getExternalFilesDir(null), "penImages");
-        Files.write(new File(dir, out.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        String root = out.getPathSegments().get(0);
+        File file = new File(root.equals("external") ? Environment.getExternalStorageDirectory() : a.getExternalFilesDir(null),
+                out.getPath().substring(root.length() + 2));
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -159,8 +171,8 @@ public class HomeworkTest extends ServerTestBase {
         assertEquals(2L, next.getLongExtra("subjectId", 0));
     }
 
-    /** The list of the homework list's tab (0 未提交, 1 已提交, 2 已批改), shown. */
-    static RecyclerView tab(MyHomeWorkListActivity a, int type) {
+    /** The list of a list screen's tab (0 未提交, 1 已提交, 2 已批改), shown. */
+    static RecyclerView tab(FragmentActivity a, int type) {
         ((ViewPager) a.findViewById(R.id.m_view_page)).setCurrentItem(type);
         layout(a);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
