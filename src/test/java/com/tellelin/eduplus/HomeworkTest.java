@@ -29,6 +29,7 @@ import com.tellelin.eduplus.activities.dohomework.DoHomeWorkActivity;
 import com.tellelin.eduplus.activities.homeworkresult.HomeWorkResultActivity;
 import com.tellelin.eduplus.activities.main.MainActivity;
 import com.tellelin.eduplus.activities.myhomeworklist.MyHomeWorkListActivity;
+import com.tellelin.eduplus.fragments.homework.MainHomeWorkFragment;
 import com.tellelin.eduplus.utils.SP4Obj;
 import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.wizchen.topmessage.TopMessage;
@@ -154,14 +155,9 @@ public class HomeworkTest extends ServerTestBase {
     public void subjectsShowTheirCountsAndOpenTheList() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("parameter", "2")).setup().get();
-        ViewPager pager = a.findViewById(R.id.viewPager);
         layout(a);
-        View page = pager.getChildAt(0);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.swipeLayout) != null) {
-                page = pager.getChildAt(i);
-            }
-        }
+        View page = a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainHomeWorkFragment).findFirst().get().getView();
         List<View> rows = rows(a, page.findViewById(R.id.m_content_recyclerView), 4);
         assertEquals("语文", text(rows.get(0), R.id.m_tv_subject));
         assertEquals("3", text(rows.get(1), R.id.m_tv_number));
