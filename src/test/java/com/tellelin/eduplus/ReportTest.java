@@ -84,8 +84,7 @@ public class ReportTest extends ServerTestBase {
         assertEquals(2, ((PieChart) a.findViewById(R.id.chart1)).getData().getDataSet().getEntries().size());
 
         pick(a, 5);
-        waitUntil(() -> tests.getData() == null);
-        assertEquals("0道", text(a, R.id.tv_content_question_number));
+        waitUntil(() -> tests.getData() == null && text(a, R.id.tv_content_question_number).equals("0道"));
     }
 
     @Test
