@@ -164,6 +164,7 @@ public class ShelfTest extends ServerTestBase {
             f.write(new byte[]{1, 2, 3});
         }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(a).clearNextStartedActivities();
         RecyclerView pics = a.findViewById(R.id.m_recycler_pen_img);
         waitUntil(() -> adapter(pics).getData().size() == 2);
         a.findViewById(R.id.m_tv_pen_commit).performClick();
@@ -175,8 +176,8 @@ public class ShelfTest extends ServerTestBase {
         List<JSONObject> answers = server.state.answersOf("1001", "book", "12");
         assertEquals("1", answers.get(0).getString("isRight"));
         assertEquals(2, answers.get(1).getJSONArray("images").size());
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitUntil(() -> "试卷保存成功".equals(dialogText()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick(); // 查看结果
         assertEquals(TestQuestionResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -241,6 +242,11 @@ public class ShelfTest extends ServerTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String dialogText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof MaterialDialog && d.isShowing() ? String.valueOf(((MaterialDialog) d).getContentView().getText()) : null;
     }
 
     private static TestQuestionActivity openSet(String beId) {

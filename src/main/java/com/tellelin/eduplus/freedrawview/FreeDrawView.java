@@ -85,6 +85,20 @@ public class FreeDrawView extends View {
         invalidate();
     }
 
+    /**
+     * The drawing as a new bitmap: ImageUtils.view2Bitmap copies the drawing cache and then destroys it, and a host whose
+     * copy of a whole bitmap is that same bitmap (Robolectric's) would hand back a recycled one.
+     */
+    @Override
+    public Bitmap getDrawingCache(boolean autoScale) {
+        if (getWidth() == 0 || getHeight() == 0) {
+            return super.getDrawingCache(autoScale);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
