@@ -53,6 +53,9 @@ public class ShelfTest extends ServerTestBase {
 
     @Before
     public void login() throws Exception {
+        // the server lives for the whole class: undo what the tests change
+        server.state.answers.removeIf(x -> x.getString("kind").equals("book") && x.getString("refId").equals("12"));
+        server.state.shelf("1001").get(1).put("readProgress", 0.3f);
         SP4Obj.saveLoginInfo(serverLogin());
     }
 
@@ -61,7 +64,7 @@ public class ShelfTest extends ServerTestBase {
     @Test
     public void shelfListsOwnedBooksSearchesAndFilters() {
         Robolectric.buildActivity(MainpageActivity.class).setup();
-        waitUntil(() -> !SP4Obj.getSubjectList().isEmpty());
+        waitUntil(() -> SP4Obj.getSubjectList() != null && !SP4Obj.getSubjectList().isEmpty());
         MainActivity main = openShelf();
         RecyclerView list = shelfList(main, 0);
         waitUntil(() -> adapter(list).getData().size() == 1);
@@ -202,6 +205,98 @@ public class ShelfTest extends ServerTestBase {
         waitUntil(() -> page(a).contains("value=\"0\" checked"));
     }
 
+    // ---- rules and error paths ----
+
+    @Test
+    public void zoomStepsBy20Between80And400() {
+        TestQuestionActivity a = openSet("12");
+        android.webkit.WebSettings settings = ((BridgeWebView) a.findViewById(R.id.WebView)).getSettings();
+        menu(a, R.id.menu_shrinkn);
+        menu(a, R.id.menu_shrinkn);
+        assertEquals(80, settings.getTextZoom());
+        menu(a, R.id.menu_enlarge);
+        assertEquals(100, settings.getTextZoom());
+        for (int i = 0; i < 16; i++) menu(a, R.id.menu_enlarge);
+        assertEquals(400, settings.getTextZoom());
+    }
+
+    @Test
+    public void aRejectedCommitCanBeSentAgain() {
+        TestQuestionActivity a = openSet("12");
+        BridgeWebView web = a.findViewById(R.id.WebView);
+        menu(a, R.id.menu_commit);
+        reply(web, "{\"data\":[]}");
+        waitUntil(() -> "试卷保存失败，请重试".equals(dialogText()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // 重新提交
+        settle();
+        reply(web, "{\"data\":[{\"questionId\":\"2003\",\"answer\":\"A\"}],\"beId\":\"12\"}");
+        waitUntil(() -> server.state.answersOf("1001", "book", "12").size() == 1);
+        assertEquals("0", server.state.answersOf("1001", "book", "12").get(0).getString("isRight"));
+    }
+
+    @Test
+    public void penPicturesStayWithTheirQuestion() {
+        TestQuestionActivity a = openSet("12");
+        BridgeWebView web = a.findViewById(R.id.WebView);
+        web.send("{\"handlerName\":\"androidStartAnswer\",\"data\":\"2004\",\"callbackId\":\"js_1\"}");
+        settle();
+        RecyclerView pics = a.findViewById(R.id.m_recycler_pen_img);
+        for (int i = 0; i < 2; i++) {
+            a.findViewById(R.id.m_btn_add).performClick();
+            settle();
+            a.onDrawingDataChange(MotionEvent.ACTION_DOWN, 10 + i, 10, 1);
+            a.onDrawingDataChange(MotionEvent.ACTION_UP, 80, 40 + i, 2);
+            a.findViewById(R.id.m_btn_save).performClick();
+            settle();
+        }
+        assertEquals(2, adapter(pics).getData().size());
+        pics.getChildAt(0).performClick();
+        settle();
+        a.findViewById(R.id.m_btn_remove).performClick();
+        settle();
+        assertEquals(1, adapter(pics).getData().size());
+
+        // the page opens another question: the open one keeps its picture
+        web.send("{\"handlerName\":\"androidStartAnswer\",\"data\":\"2003\",\"callbackId\":\"js_2\"}");
+        settle();
+        assertTrue(adapter(pics).getData().isEmpty());
+        a.findViewById(R.id.m_tv_pen_commit).performClick();
+        settle();
+        menu(a, R.id.menu_commit);
+        reply(web, "{\"data\":[],\"beId\":\"12\"}");
+        waitUntil(() -> server.state.answersOf("1001", "book", "12").size() == 1);
+        JSONObject answer = server.state.answersOf("1001", "book", "12").get(0);
+        assertEquals("2004", answer.getString("questionId"));
+        assertEquals(1, answer.getJSONArray("images").size());
+    }
+
+    @Test
+    public void selfMarkingSendsNothingUntilEveryAnswerIsMarked() {
+        server.state.addAnswer("1001", "book", "12", "2004", "x = 5", new JSONArray(), "", "");
+        TestQuestionResultActivity a = Robolectric.buildActivity(TestQuestionResultActivity.class,
+                new Intent().putExtra("bookId", "1").putExtra("beId", "12")).setup().get();
+        BridgeWebView web = a.findViewById(R.id.WebView);
+        waitUntil(() -> page(a).contains("自评"));
+        loaded(web);
+        menu(a, R.id.menu_commit);
+        reply(web, "false");
+        assertEquals("请评阅所有题目", dialogText());
+        menu(a, R.id.menu_commit);
+        reply(web, "true");
+        reply(web, "[]");
+        assertTrue(shows(a, "无提交内容"));
+        assertEquals("", server.state.answersOf("1001", "book", "12").get(0).getString("isRight"));
+    }
+
+    @Test
+    public void resultsOfASetNotYetAnsweredSaySo() {
+        TestQuestionResultActivity a = Robolectric.buildActivity(TestQuestionResultActivity.class,
+                new Intent().putExtra("bookId", "2").putExtra("beId", "21")).setup().get();
+        waitUntil(() -> "还没有作答这套练习".equals(dialogText()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick(); // 取消
+        assertTrue(a.isFinishing());
+    }
+
     // ---- helpers ----
 
     private static void settle() {
@@ -242,6 +337,12 @@ public class ShelfTest extends ServerTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(Activity a, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        a.findViewById(android.R.id.content).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private static String dialogText() {
