@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -76,19 +77,19 @@ public class ShelfTest extends ServerTestBase {
         settle();
         assertEquals("已读30%", text(guides.getChildAt(0), R.id.m_tv_progress));
 
-        View page = (View) guides.getParent().getParent().getParent();
+        Fragment type1 = shelfPage(main, 1);
+        View page = type1.getView();
         ((EditText) page.findViewById(R.id.m_et_keyword)).setText("物理");
         page.findViewById(R.id.m_tv_search).performClick();
         waitUntil(() -> adapter(guides).getData().isEmpty());
+        ((SwipeRefreshLayout.OnRefreshListener) type1).onRefresh(); // pulled down: the keyword goes
+        waitUntil(() -> adapter(guides).getData().size() == 1);
 
         page.findViewById(R.id.m_btn_seach).performClick();
         settle();
-        ((EditText) page.findViewById(R.id.m_et_keyword)).setText("");
-        RecyclerView subjects = page.findViewById(R.id.sc_recyclerView);
-        settle();
-        subjects.getChildAt(1).findViewById(R.id.btn_subject).performClick(); // 数学
+        ((RecyclerView) page.findViewById(R.id.sc_recyclerView)).getChildAt(0).findViewById(R.id.btn_subject).performClick(); // 语文
         page.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> adapter(guides).getData().size() == 1);
+        waitUntil(() -> adapter(guides).getData().isEmpty());
     }
 
     @Test
@@ -144,7 +145,7 @@ public class ShelfTest extends ServerTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestQuestionActivity a = openSet("12");
-        assertTrue(page(a).contains("一元一次方程") || page(a).contains("2004"));
+        assertTrue(page(a).contains("data-qid=\"2004\""));
         BridgeWebView web = a.findViewById(R.id.WebView);
 
         web.send("{\"handlerName\":\"androidStartAnswer\",\"data\":\"2004\",\"callbackId\":\"js_1\"}");
@@ -324,11 +325,15 @@ public class ShelfTest extends ServerTestBase {
         settle();
     }
 
-    private static RecyclerView shelfList(MainActivity main, int type) {
+    private static Fragment shelfPage(MainActivity main, int type) {
         for (Fragment f : shelf(main).getChildFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("type") == type) return f.getView().findViewById(R.id.recyclerView);
+            if (f.getArguments().getInt("type") == type) return f;
         }
         throw new AssertionError("no shelf page " + type);
+    }
+
+    private static RecyclerView shelfList(MainActivity main, int type) {
+        return shelfPage(main, type).getView().findViewById(R.id.recyclerView);
     }
 
     private static BaseQuickAdapter adapter(RecyclerView rv) {
