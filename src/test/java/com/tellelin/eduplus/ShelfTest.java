@@ -148,8 +148,7 @@ public class ShelfTest extends ServerTestBase {
         assertTrue(page(a).contains("data-qid=\"2004\""));
         BridgeWebView web = a.findViewById(R.id.WebView);
 
-        web.send("{\"handlerName\":\"androidStartAnswer\",\"data\":\"2004\",\"callbackId\":\"js_1\"}");
-        settle();
+        pageCalls(web, "androidStartAnswer", "2004");
         assertEquals(View.VISIBLE, a.findViewById(R.id.pen_answer_view).getVisibility());
         a.findViewById(R.id.m_btn_add).performClick();
         settle();
@@ -175,14 +174,14 @@ public class ShelfTest extends ServerTestBase {
         settle();
 
         menu(a, R.id.menu_commit);
-        reply(web, "{\"data\":[{\"questionId\":\"2003\",\"answer\":\"B\"}],\"beId\":\"12\"}");
-        waitUntil(() -> server.state.answersOf("1001", "book", "12").size() == 2);
-        List<JSONObject> answers = server.state.answersOf("1001", "book", "12");
+        reply(web, "{'data':[{'questionId':'2003','answer':'B'}],'beId':'12'}");
+        waitUntil(() -> answers12().size() == 2);
+        List<JSONObject> answers = answers12();
         assertEquals("1", answers.get(0).getString("isRight"));
         assertEquals(2, answers.get(1).getJSONArray("images").size());
         waitUntil(() -> "试卷保存成功".equals(dialogText()));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick(); // 查看结果
-        assertEquals(TestQuestionResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TestQuestionResultActivity.class.getName(), started(a));
     }
 
     @Test
@@ -190,19 +189,17 @@ public class ShelfTest extends ServerTestBase {
         JSONArray images = new JSONArray();
         images.add("http://127.0.0.1:90/upload/x.png");
         String answerId = server.state.addAnswer("1001", "book", "12", "2004", "", images, "", "").getString("answerId");
-        TestQuestionResultActivity a = Robolectric.buildActivity(TestQuestionResultActivity.class,
-                new Intent().putExtra("bookId", "1").putExtra("beId", "12")).setup().get();
+        TestQuestionResultActivity a = openResults("12");
         BridgeWebView web = a.findViewById(R.id.WebView);
         waitUntil(() -> page(a).contains("自评"));
         loaded(web);
-        web.send("{\"handlerName\":\"androidStartImage\",\"data\":\"http://127.0.0.1:90/upload/x.png\",\"callbackId\":\"js_1\"}");
-        settle();
-        assertEquals(ImagePagerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        pageCalls(web, "androidStartImage", "http://127.0.0.1:90/upload/x.png");
+        assertEquals(ImagePagerActivity.class.getName(), started(a));
 
         menu(a, R.id.menu_commit);
         reply(web, "true");
-        reply(web, "[{\"answerId\":\"" + answerId + "\",\"isRight\":\"0\"}]");
-        waitUntil(() -> "0".equals(server.state.answersOf("1001", "book", "12").get(0).getString("isRight")));
+        reply(web, "[{'answerId':'" + answerId + "','isRight':'0'}]");
+        waitUntil(() -> "0".equals(answers12().get(0).getString("isRight")));
         waitUntil(() -> page(a).contains("value=\"0\" checked"));
     }
 
@@ -226,21 +223,20 @@ public class ShelfTest extends ServerTestBase {
         TestQuestionActivity a = openSet("12");
         BridgeWebView web = a.findViewById(R.id.WebView);
         menu(a, R.id.menu_commit);
-        reply(web, "{\"data\":[]}");
+        reply(web, "{'data':[]}");
         waitUntil(() -> "试卷保存失败，请重试".equals(dialogText()));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick(); // 重新提交
         settle();
-        reply(web, "{\"data\":[{\"questionId\":\"2003\",\"answer\":\"A\"}],\"beId\":\"12\"}");
-        waitUntil(() -> server.state.answersOf("1001", "book", "12").size() == 1);
-        assertEquals("0", server.state.answersOf("1001", "book", "12").get(0).getString("isRight"));
+        reply(web, "{'data':[{'questionId':'2003','answer':'A'}],'beId':'12'}");
+        waitUntil(() -> answers12().size() == 1);
+        assertEquals("0", answers12().get(0).getString("isRight"));
     }
 
     @Test
     public void penPicturesStayWithTheirQuestion() {
         TestQuestionActivity a = openSet("12");
         BridgeWebView web = a.findViewById(R.id.WebView);
-        web.send("{\"handlerName\":\"androidStartAnswer\",\"data\":\"2004\",\"callbackId\":\"js_1\"}");
-        settle();
+        pageCalls(web, "androidStartAnswer", "2004");
         RecyclerView pics = a.findViewById(R.id.m_recycler_pen_img);
         for (int i = 0; i < 2; i++) {
             a.findViewById(R.id.m_btn_add).performClick();
@@ -258,15 +254,14 @@ public class ShelfTest extends ServerTestBase {
         assertEquals(1, adapter(pics).getData().size());
 
         // the page opens another question: the open one keeps its picture
-        web.send("{\"handlerName\":\"androidStartAnswer\",\"data\":\"2003\",\"callbackId\":\"js_2\"}");
-        settle();
+        pageCalls(web, "androidStartAnswer", "2003");
         assertTrue(adapter(pics).getData().isEmpty());
         a.findViewById(R.id.m_tv_pen_commit).performClick();
         settle();
         menu(a, R.id.menu_commit);
-        reply(web, "{\"data\":[],\"beId\":\"12\"}");
-        waitUntil(() -> server.state.answersOf("1001", "book", "12").size() == 1);
-        JSONObject answer = server.state.answersOf("1001", "book", "12").get(0);
+        reply(web, "{'data':[],'beId':'12'}");
+        waitUntil(() -> answers12().size() == 1);
+        JSONObject answer = answers12().get(0);
         assertEquals("2004", answer.getString("questionId"));
         assertEquals(1, answer.getJSONArray("images").size());
     }
@@ -274,8 +269,7 @@ public class ShelfTest extends ServerTestBase {
     @Test
     public void selfMarkingSendsNothingUntilEveryAnswerIsMarked() {
         server.state.addAnswer("1001", "book", "12", "2004", "x = 5", new JSONArray(), "", "");
-        TestQuestionResultActivity a = Robolectric.buildActivity(TestQuestionResultActivity.class,
-                new Intent().putExtra("bookId", "1").putExtra("beId", "12")).setup().get();
+        TestQuestionResultActivity a = openResults("12");
         BridgeWebView web = a.findViewById(R.id.WebView);
         waitUntil(() -> page(a).contains("自评"));
         loaded(web);
@@ -286,13 +280,12 @@ public class ShelfTest extends ServerTestBase {
         reply(web, "true");
         reply(web, "[]");
         assertTrue(shows(a, "无提交内容"));
-        assertEquals("", server.state.answersOf("1001", "book", "12").get(0).getString("isRight"));
+        assertEquals("", answers12().get(0).getString("isRight"));
     }
 
     @Test
     public void resultsOfASetNotYetAnsweredSaySo() {
-        TestQuestionResultActivity a = Robolectric.buildActivity(TestQuestionResultActivity.class,
-                new Intent().putExtra("bookId", "2").putExtra("beId", "21")).setup().get();
+        TestQuestionResultActivity a = openResults("21");
         waitUntil(() -> "还没有作答这套练习".equals(dialogText()));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick(); // 取消
         assertTrue(a.isFinishing());
@@ -355,6 +348,28 @@ public class ShelfTest extends ServerTestBase {
         return d instanceof MaterialDialog && d.isShowing() ? String.valueOf(((MaterialDialog) d).getContentView().getText()) : null;
     }
 
+    private static List<JSONObject> answers12() {
+        return server.state.answersOf("1001", "book", "12");
+    }
+
+    private static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static TestQuestionResultActivity openResults(String beId) {
+        return Robolectric.buildActivity(TestQuestionResultActivity.class, new Intent().putExtra("beId", beId)).setup().get();
+    }
+
+    /** The page calls a native handler. */
+    private static void pageCalls(BridgeWebView web, String handler, String data) {
+        JSONObject m = new JSONObject();
+        m.put("handlerName", handler);
+        m.put("data", data);
+        m.put("callbackId", "js_" + System.nanoTime());
+        web.send(m.toJSONString());
+        settle();
+    }
+
     private static TestQuestionActivity openSet(String beId) {
         TestQuestionActivity a = Robolectric.buildActivity(TestQuestionActivity.class,
                 new Intent().putExtra("bookId", "1").putExtra("beId", beId)).setup().get();
@@ -367,7 +382,7 @@ public class ShelfTest extends ServerTestBase {
         return String.valueOf(shadowOf((android.webkit.WebView) a.findViewById(R.id.WebView)).getLastLoadData().data);
     }
 
-    /** The page has loaded (its answer may have come before the test could ask the shadow for load callbacks). */
+    /** The page has loaded (the answer may come before the test could ask for load callbacks). */
     private static void loaded(BridgeWebView web) {
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         shadowOf(web).getWebViewClient().onPageFinished(web, "");
@@ -380,13 +395,13 @@ public class ShelfTest extends ServerTestBase {
         settle();
     }
 
-    /** Answers, as the page, the last call the activity sent it. */
+    /** Answers, as the page, the last call the activity sent it (' stands for "). */
     private static void reply(BridgeWebView web, String data) {
         String script = shadowOf(web).getLastEvaluatedJavascript();
         JSONObject call = JSONObject.parseObject(script.substring(script.indexOf('(') + 1, script.lastIndexOf(')')));
         JSONObject r = new JSONObject();
         r.put("responseId", call.getString("callbackId"));
-        r.put("responseData", data);
+        r.put("responseData", data.replace('\'', '"'));
         web.send(r.toJSONString());
         settle();
     }
