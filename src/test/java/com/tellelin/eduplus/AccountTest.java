@@ -15,7 +15,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.EncryptUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.tellelin.eduplus.activities.changepwd.ChangepwdActivity;
 import com.tellelin.eduplus.activities.forgetpassword.ForgetpasswordActivity;
@@ -45,12 +44,6 @@ import eduserver.State;
 public class AccountTest extends ServerTestBase {
 
     private static final String MD5_ABC123 = EncryptUtils.encryptMD5ToString("abc123");
-
-    /** SPUtils keeps its preferences in a static field, so a login stored by an earlier test would remain. */
-    @Before
-    public void clearPreferences() {
-        SPUtils.getInstance().clear();
-    }
 
     // ---- helpers ----
 

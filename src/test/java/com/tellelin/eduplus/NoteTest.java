@@ -26,12 +26,10 @@ import com.tellelin.eduplus.activities.notelist.NoteListActivity;
 import com.tellelin.eduplus.activities.notesearch.NoteSearchActivity;
 import com.tellelin.eduplus.activities.noteshow.NoteShowActivity;
 import com.tellelin.eduplus.beans.Note;
-import com.tellelin.eduplus.db.DaoManager;
 import com.tellelin.eduplus.db.KnowledgePointDaoUtils;
 import com.tellelin.eduplus.db.NoteDaoUtils;
 import com.tellelin.eduplus.utils.SP4Obj;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,15 +54,7 @@ public class NoteTest extends ServerTestBase {
 
     @Before
     public void freshDatabase() {
-        freshSingletons();
         notes = new NoteDaoUtils(RuntimeEnvironment.getApplication());
-    }
-
-    /** note.db's session and ButterKnife's click debouncing are process-wide; the debouncer's re-enabling runnable
-     * may have gone with the last test's looper. */
-    static void freshSingletons() {
-        ReflectionHelpers.setStaticField(DaoManager.class, "manager", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The main page stores the base data (sp_knowledgePoint); with a login its 课堂笔记 tile opens the list. */

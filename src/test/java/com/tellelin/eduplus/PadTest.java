@@ -36,7 +36,6 @@ public class PadTest extends ServerTestBase {
 
     @Before
     public void bluetoothOn() {
-        NoteTest.freshSingletons();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         bt = BluetoothAdapter.getDefaultAdapter();

@@ -48,7 +48,8 @@ public class PaperTest extends ServerTestBase {
         server.state.submissions.remove("paper/210/1001"); // the seed's eleven open papers, whichever test ran first
         TestEvaluationActivity a = Robolectric.buildActivity(TestEvaluationActivity.class).setup().get();
         RecyclerView list = tab(a, 0);
-        rows(a, list, 10);
+        // the first page of ten may be followed by the second within one idle of the main looper
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
         List<View> rows = rows(a, list, 11);
         assertEquals("期中模拟测试:数学", text(rows.get(0), R.id.m_test_evaluation_name));
         assertEquals("共4道题", text(rows.get(0), R.id.m_nums));

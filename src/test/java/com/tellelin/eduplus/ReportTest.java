@@ -51,7 +51,8 @@ public class ReportTest extends ServerTestBase {
 
     static StudyReportActivity open() {
         StudyReportActivity a = Robolectric.buildActivity(StudyReportActivity.class).setup().get();
-        waitUntil(() -> !text(a, R.id.tv_content_question_number).isEmpty());
+        // the first subject, 语文, is shown at start
+        waitUntil(() -> text(a, R.id.tv_content_question_number).equals(answers("1") + "道"));
         return a;
     }
 
@@ -64,7 +65,6 @@ public class ReportTest extends ServerTestBase {
 
         StudyReportActivity a = open();
         assertEquals("语文", text(a, R.id.m_Middle_title));
-        assertEquals(answers("1") + "道", text(a, R.id.tv_content_question_number));
         assertNotNull(((PieChart) a.findViewById(R.id.chart1)).getData());
     }
 

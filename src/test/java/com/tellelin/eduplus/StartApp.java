@@ -31,7 +31,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainpageActivity a = Robolectric.buildActivity(MainpageActivity.class).setup().get();
-        for (int i = 0; i < 150 && SP4Obj.getSubjectList().isEmpty(); i++) {
+        for (int i = 0; i < 150 && SP4Obj.getSubjectList() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.tellelin.eduplus.activities.mainpage.MainpageActivity;
 import com.tellelin.eduplus.utils.SP4Obj;
 
@@ -16,10 +15,9 @@ public class StartTest extends ServerTestBase {
 
     @Test
     public void startsWithBaseDataFromTheServer() {
-        SPUtils.getInstance().clear();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
         MainpageActivity a = Robolectric.buildActivity(MainpageActivity.class).setup().get();
-        waitUntil(() -> !SP4Obj.getSubjectList().isEmpty());
+        waitUntil(() -> SP4Obj.getSubjectList() != null);
         assertEquals("数学", SP4Obj.getSubjectList().get(1).getSubjectName());
         assertFalse(SP4Obj.getStageList().isEmpty());
         assertEquals(View.VISIBLE, a.findViewById(R.id.m_layout_login).getVisibility());

@@ -196,7 +196,7 @@ public class StoreTest extends ServerTestBase {
     @Test
     public void filterDrawerResetGridAndLoadMorePastTheEnd() {
         Robolectric.buildActivity(com.tellelin.eduplus.activities.mainpage.MainpageActivity.class).setup();
-        waitUntil(() -> !SP4Obj.getSubjectList().isEmpty());
+        waitUntil(() -> SP4Obj.getSubjectList() != null);
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         TypeFragment tab = storeTab(a);
         View v = tab.getView();
