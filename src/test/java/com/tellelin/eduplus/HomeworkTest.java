@@ -23,6 +23,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.tellelin.eduplus.activities.dohomework.DoHomeWorkActivity;
 import com.tellelin.eduplus.activities.homeworkresult.HomeWorkResultActivity;
@@ -72,7 +73,8 @@ public class HomeworkTest extends ServerTestBase {
     static List<View> rows(Activity a, RecyclerView list, int count) {
         waitUntil(() -> {
             layout(a);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+            // the data, not the item count: an empty list shows its empty view as one item
+            return list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count;
         });
         layout(a);
         List<View> out = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import com.SuperKotlin.pictureviewer.ImagePagerActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.tellelin.eduplus.activities.dotestevaluation.DoTestEvaluationActivity;
@@ -49,7 +50,7 @@ public class PaperTest extends ServerTestBase {
         TestEvaluationActivity a = Robolectric.buildActivity(TestEvaluationActivity.class).setup().get();
         RecyclerView list = tab(a, 0);
         // the first page of ten may be followed by the second within one idle of the main looper
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 10);
+        waitUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= 10);
         List<View> rows = rows(a, list, 11);
         assertEquals("期中模拟测试:数学", text(rows.get(0), R.id.m_test_evaluation_name));
         assertEquals("共4道题", text(rows.get(0), R.id.m_nums));
