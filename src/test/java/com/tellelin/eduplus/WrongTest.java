@@ -215,7 +215,9 @@ public class WrongTest extends ServerTestBase {
         ((com.github.lzyzsd.jsbridge.BridgeWebView) web).send(JSON.toJSONString(reply(call,
                 "{\"data\":[{\"questionId\":\"2001\",\"answer\":\"A\"},{\"questionId\":\"2002\",\"answer\":\"C\"}],"
                         + "\"subjectId\":\"2\",\"kpId\":\"201\"}")));
-        waitUntil(() -> server.state.answers.stream().anyMatch(x -> x.getString("kind").equals("drill")));
+        // the seed holds drill answers of its own: wait for these two
+        waitUntil(() -> server.state.answers.stream().filter(x -> x.getString("kind").equals("drill")
+                && (x.getString("questionId").equals("2001") || x.getString("questionId").equals("2002"))).count() == 2);
         assertEquals("1", drillAnswer("2001").getString("isRight"));
         assertEquals("0", drillAnswer("2002").getString("isRight"));
     }
