@@ -206,6 +206,9 @@ public class AccountTest extends ServerTestBase {
         for (Class<? extends Activity> screen : java.util.Arrays.asList(MainpageActivity.class, MainActivity.class)) {
             storeLogin("student01", "abc123");
             Activity a = Robolectric.buildActivity(screen).setup().get();
+            if (a instanceof MainpageActivity) {
+                waitUntil(() -> SP4Obj.getSubjectList() != null); // its auto-login's answer (base data follows it)
+            }
             waitUntil(() -> a.findViewById(R.id.m_tv_logout).getVisibility() == View.VISIBLE);
             click(a, R.id.m_tv_logout);
             dialogSaying("您确定要退出当前登录吗？").getActionButton(DialogAction.POSITIVE).performClick();
@@ -222,8 +225,10 @@ public class AccountTest extends ServerTestBase {
         waitUntil(() -> SP4Obj.getSubjectList() != null);
         login("student01", "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StoreTest.idleCalls(); // main's own stale-token answers (its book lists) show their dialog first
         MyclassActivity myclass = Robolectric.buildActivity(MyclassActivity.class).setup().get();
-        waitUntil(() -> dialogSaying("您的登录状态已过期，请重新登录。") != null);
+        waitUntil(() -> dialogSaying("您的登录状态已过期，请重新登录。") != null
+                && ((android.content.ContextWrapper) dialogSaying("您的登录状态已过期，请重新登录。").getContext()).getBaseContext() == myclass);
         dialogSaying("您的登录状态已过期，请重新登录。").getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), started(myclass));
         assertTrue(myclass.isFinishing());

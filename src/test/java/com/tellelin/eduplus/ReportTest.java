@@ -53,6 +53,7 @@ public class ReportTest extends ServerTestBase {
         StudyReportActivity a = Robolectric.buildActivity(StudyReportActivity.class).setup().get();
         // the first subject, 语文, is shown at start
         waitUntil(() -> text(a, R.id.tv_content_question_number).equals(answers("1") + "道"));
+        StoreTest.idleCalls(); // and its test chart's answer, which must not land after the next subject's
         return a;
     }
 

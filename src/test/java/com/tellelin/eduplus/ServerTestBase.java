@@ -68,13 +68,16 @@ public abstract class ServerTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /** Idles the main looper until the condition holds, for at most ten seconds; the server's state is read between its answers. */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
+            // the server stand-in answers each request holding its state's lock
+            synchronized (server.state) {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
             }
             try {
                 Thread.sleep(20);

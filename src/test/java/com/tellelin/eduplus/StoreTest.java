@@ -170,6 +170,7 @@ public class StoreTest extends ServerTestBase {
         assertEquals("0.0元", ((TextView) a.findViewById(R.id.tv_sum_money)).getText());
         a.findViewById(R.id.tv_settlement).performClick();
         waitUntil(() -> ids(server.state.shelf(ME)).contains("7"));
+        idleCalls(); // the stand-in shelves the book before it takes it out of the cart
         assertEquals(List.of("2"), ids(server.state.cart(ME)));
         waitUntil(() -> list.getAdapter().getCount() == 1);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_commodity_delete).performClick();
@@ -282,6 +283,7 @@ public class StoreTest extends ServerTestBase {
         materialDialog().getInputEditText().setText("abc123");
         materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil(() -> ids(server.state.shelf(ME)).contains("2"));
+        idleCalls(); // the stand-in shelves the book before it takes it out of the cart
         assertEquals("7.50", State.money(server.state.balance(ME)));
         assertEquals(List.of("8"), ids(server.state.cart(ME)));
     }

@@ -50,7 +50,8 @@ public class WalletTest extends ServerTestBase {
 
     static MywalletActivity wallet() {
         MywalletActivity a = Robolectric.buildActivity(MywalletActivity.class).setup().get();
-        waitUntil(() -> ((TextView) a.findViewById(R.id.tv_balance)).getText().toString().contains("."));
+        // the layout already shows "0.00"; the records list is set by the same answer as the balance
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(a, "rechlist") != null);
         return a;
     }
 
