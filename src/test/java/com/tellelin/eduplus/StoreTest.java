@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,9 +21,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.tellelin.eduplus.activities.bookdetails.BookDetailsActivity;
+import com.tellelin.eduplus.activities.filterbook.FilterBookActivity;
 import com.tellelin.eduplus.activities.login.LoginActivity;
 import com.tellelin.eduplus.activities.main.MainActivity;
 import com.tellelin.eduplus.activities.myshoppingcar.MyshoppingcarActivity;
+import com.tellelin.eduplus.activities.recharge.RechargeActivity;
 import com.tellelin.eduplus.fragments.mainbook.MainFragment;
 import com.tellelin.eduplus.fragments.mainbooklist.TypeFragment;
 import com.tellelin.eduplus.utils.SP4Obj;
@@ -136,6 +140,82 @@ public class StoreTest extends ServerTestBase {
         assertEquals("初一英语语法专练", ((TextView) row(list, 0).findViewById(R.id.m_tv_name)).getText());
     }
 
+    static List<String> names(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(rv); i++) {
+            out.add(((TextView) row(rv, i).findViewById(R.id.m_tv_name)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void storeMagnifierOpensASearchOfEveryType() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.m_btn_seach).performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(FilterBookActivity.class.getName(), search.getComponent().getClassName());
+
+        FilterBookActivity a = Robolectric.buildActivity(FilterBookActivity.class, search).setup().get();
+        TextView word = a.findViewById(R.id.m_et_search);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        word.setText("数学");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(list) == 3);
+        assertEquals(List.of("初一数学同步练习", "初中数学知识清单", "高考数学真题精编"), names(list));
+        word.setText("英语");
+        a.onRefresh(); // pulled down
+        waitUntil(() -> count(list) == 1);
+        assertEquals(List.of("初一英语语法专练"), names(list));
+        word.setText("天文");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(list) == 0);
+        assertEquals(1, list.getAdapter().getItemCount()); // the empty view
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) a.findViewById(R.id.m_swipeLayout)).isRefreshing());
+
+        word.setText("英语");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(list) == 1);
+        row(list, 0).performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("2", details.getStringExtra("bookId"));
+        a.findViewById(R.id.m_btn_cancel).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void detailsTooLittleBalanceOffersRecharge() {
+        BookDetailsActivity a = details("3");
+        a.findViewById(R.id.m_tv_buy).performClick();
+        payWays(a).getContentView().findViewById(R.id.ll_ye_pay).performClick();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("余额不足", shadowOf(alert).getTitle());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void detailsWeChatAndAlipayShowThePayCodeOfAnUnpaidOrder() {
+        BookDetailsActivity a = details("3");
+        int before = server.state.orders.size();
+        String[][] ways = {{"20", "微信支付"}, {"10", "支付宝支付"}};
+        for (String[] way : ways) {
+            a.findViewById(R.id.m_tv_buy).performClick();
+            waitUntil(() -> payWays(a).isShowing());
+            payWays(a).getContentView().findViewById(way[0].equals("20") ? R.id.ll_weixin_pay : R.id.ll_zfb_pay).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && way[1].equals(materialDialog().getTitleView().getText()));
+            JSONObject order = new ArrayList<>(server.state.orders.values()).get(server.state.orders.size() - 1);
+            assertEquals(way[0], order.getString("paymentType"));
+            assertFalse(order.getBooleanValue("paid"));
+            assertNotNull(((ImageView) materialDialog().getCustomView()).getDrawable());
+            materialDialog().dismiss();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(before + 2, server.state.orders.size());
+        assertFalse(ids(server.state.shelf(ME)).contains("3"));
+    }
+
     @Test
     public void bookDetailsShowTheBookAndOpenTheCart() {
         BookDetailsActivity a = details("2");
@@ -192,6 +272,7 @@ public class StoreTest extends ServerTestBase {
         pwd.findViewById(R.id.btn_pay_ok).performClick();
         waitUntil(() -> ids(server.state.shelf(ME)).contains("3"));
         assertEquals("5.00", State.money(server.state.balance(ME)));
+        waitUntil(() -> HomeworkTest.topMessage(a).equals("购买成功"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.tellelin.eduplus.activities.bookdetails;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -30,6 +32,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -40,6 +43,7 @@ import com.tellelin.baselibrary.view.SimpleToolBar;
 import com.tellelin.eduplus.R;
 import com.tellelin.eduplus.activities.login.LoginActivity;
 import com.tellelin.eduplus.activities.myshoppingcar.MyshoppingcarActivity;
+import com.tellelin.eduplus.activities.recharge.RechargeActivity;
 import com.tellelin.eduplus.adapter.BookInfoImageAdapter;
 import com.tellelin.eduplus.beans.BookBean;
 import com.tellelin.eduplus.beans.Mywallet;
@@ -47,7 +51,9 @@ import com.tellelin.eduplus.mvp.MVPBaseActivity;
 import com.tellelin.eduplus.utils.DialogUtils;
 import com.tellelin.eduplus.utils.SP4Obj;
 import com.lzy.okgo.model.Response;
+import com.wizchen.topmessage.TopMessage;
 import com.wizchen.topmessage.TopMessageManager;
+import com.wyb.zxing.utils.QRCodeUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -249,6 +255,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            startActivity(new Intent(getContext(), RechargeActivity.class));
                         }
                     });
                     alert.show();
@@ -307,6 +314,38 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
         String mOutTradeNo = mFormatter.format(new Date(System.currentTimeMillis())); // 时间格式
         mPresenter.orderDown(payWay * 10, bookBean.getId());
 
+    }
+
+    @Override
+    public void orderDownSucess(Response<EduResponse<String>> response, int payType) {
+        switch (payType) {
+            case 0:
+                TopMessageManager.showSuccess("购买成功", "", TopMessage.DURATION.LONG);
+                break;
+            case 10:
+            case 20:
+                showPayCode(response.body().getData(), payType);
+                break;
+        }
+    }
+
+    /**
+     * 显示支付二维码，同购物车
+     * @param payCode 二维码内容
+     * @param payType 10 支付宝，20 微信
+     */
+    private void showPayCode(String payCode, int payType) {
+        ImageView iv_qcode = new ImageView(getContext());
+        Bitmap bitmap = BitmapFactory.decodeResource(
+                getResources(), payType == 10 ? R.drawable.ic_zfb_pay : R.drawable.ic_weixin_pay);
+        iv_qcode.setImageBitmap(
+                QRCodeUtils.createQRCodeImage(payCode,
+                        ConvertUtils.dp2px(300), ConvertUtils.dp2px(300), bitmap));
+        new MaterialDialog
+                .Builder(getContext())
+                .customView(iv_qcode, false)
+                .title(payType == 10 ? "支付宝支付" : "微信支付")
+                .show();
     }
 
     private void showMultiListDialog() {

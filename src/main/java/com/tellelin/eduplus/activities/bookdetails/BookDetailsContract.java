@@ -20,5 +20,6 @@ public class BookDetailsContract {
         void getBookInfoFail(Response<EduResponse<BookBean>> response);
         void getBookInfoError(Response<EduResponse<BookBean>> response);
         void queryBalanceSuccess(EduResponse<Mywallet> mywalletEduResponse);
+        void orderDownSucess(Response<EduResponse<String>> response, int payType);
     }
 }

@@ -67,7 +67,7 @@ public class BookDetailsPresenter extends BasePresenterImpl<BookDetailsContract.
                     public void onSuccess(Response<EduResponse<String>> response) {
                         super.onSuccess(response);
                         if (response.body().code.equals("1")) {
-                            ToastUtils.showShort("已加入购物车");
+                            mView.orderDownSucess(response, type);
                         } else {
                             ToastUtils.showShort(response.body().msg);
                         }

@@ -1,10 +1,14 @@
 package com.tellelin.eduplus.activities.filterbook;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,9 +19,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.R;
+import com.tellelin.eduplus.activities.bookdetails.BookDetailsActivity;
+import com.tellelin.eduplus.adapter.BooksAdapter;
+import com.tellelin.eduplus.beans.BookBean;
 import com.tellelin.eduplus.mvp.MVPBaseActivity;
 import com.jaeger.library.StatusBarUtil;
+
+import java.util.List;
 
 public class FilterBookActivity extends MVPBaseActivity<FilterBookContract.View, FilterBookPresenter>
     implements FilterBookContract.View,TextView.OnEditorActionListener,SwipeRefreshLayout.OnRefreshListener{
@@ -34,6 +45,8 @@ public class FilterBookActivity extends MVPBaseActivity<FilterBookContract.View,
   RecyclerView mRecyclerView;
   @BindView(R.id.m_swipeLayout)
   SwipeRefreshLayout mSwipeLayout;
+
+  BooksAdapter mBooksAdapter;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,6 +71,8 @@ public class FilterBookActivity extends MVPBaseActivity<FilterBookContract.View,
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
       KeyboardUtils.hideSoftInput(this);
+      mSwipeLayout.setRefreshing(true);
+      onRefresh();
       return true;
     }
     return false;
@@ -65,14 +80,43 @@ public class FilterBookActivity extends MVPBaseActivity<FilterBookContract.View,
 
   @OnClick(R.id.m_btn_cancel)
   public void onViewClicked() {
+    finish();
   }
 
   private void initRecyclerView(){
-
+    mBooksAdapter = new BooksAdapter(R.layout.item_book_list_1, false);
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    mRecyclerView.setAdapter(mBooksAdapter);
+    mBooksAdapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+    mBooksAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+      @Override
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Intent intent = new Intent(getContext(), BookDetailsActivity.class);
+        intent.putExtra("bookId", mBooksAdapter.getData().get(position).getId());
+        startActivity(intent);
+      }
+    });
   }
 
   @Override
   public void onRefresh() {
+    mPresenter.getBookList(mEtSearch.getText().toString());
+  }
 
+  @Override
+  public void getBookListSuccess(List<BookBean> beanList) {
+    mSwipeLayout.setRefreshing(false);
+    mBooksAdapter.setNewData(beanList);
+  }
+
+  @Override
+  public void getBookListFail(EduResponse<List<BookBean>> response) {
+    mSwipeLayout.setRefreshing(false);
+    mBooksAdapter.setNewData(response.data);
+  }
+
+  @Override
+  public void getBookListError(EduResponse<List<BookBean>> response) {
+    mSwipeLayout.setRefreshing(false);
   }
 }

@@ -19,6 +19,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.tellelin.baselibrary.base.BaseFragment;
 import com.tellelin.eduplus.R;
+import com.tellelin.eduplus.activities.filterbook.FilterBookActivity;
 import com.tellelin.eduplus.activities.login.LoginActivity;
 import com.tellelin.eduplus.activities.myshoppingcar.MyshoppingcarActivity;
 import com.tellelin.eduplus.adapter.BViewPagerAdapter;
@@ -139,9 +140,12 @@ public class MainFragment extends MVPBaseFragment<MainContract.View,MainPresente
         tabLayout.setViewPager(mViewPager);
     }
 
-    @OnClick(R.id.layout_shopcar)
+    @OnClick({R.id.layout_shopcar, R.id.m_btn_seach})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.m_btn_seach:
+                startActivity(new Intent(getActivity(), FilterBookActivity.class));
+                break;
             case R.id.layout_shopcar:
 
                 if (SP4Obj.isLogin()) {

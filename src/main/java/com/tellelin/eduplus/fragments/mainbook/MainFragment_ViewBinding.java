@@ -19,6 +19,8 @@ public class MainFragment_ViewBinding implements Unbinder {
 
   private View layoutShopcarView;
 
+  private View btnSeachView;
+
   @UiThread
   public MainFragment_ViewBinding(final MainFragment target, View source) {
     this.target = target;
@@ -35,7 +37,15 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
     target.btnPersonal = Utils.findRequiredViewAsType(source, R.id.btn_personal, "field 'btnPersonal'", ImageView.class);
-    target.btnSeach = Utils.findRequiredViewAsType(source, R.id.m_btn_seach, "field 'btnSeach'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_btn_seach, "field 'btnSeach' and method 'onViewClicked'");
+    target.btnSeach = Utils.castView(view, R.id.m_btn_seach, "field 'btnSeach'", ImageView.class);
+    btnSeachView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
   }
@@ -56,5 +66,7 @@ public class MainFragment_ViewBinding implements Unbinder {
 
     layoutShopcarView.setOnClickListener(null);
     layoutShopcarView = null;
+    btnSeachView.setOnClickListener(null);
+    btnSeachView = null;
   }
 }
