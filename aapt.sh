@@ -9,7 +9,7 @@ for f in $t/aars/*.aar; do
   case $a in */androidx.*) ;; *) [ -d $a/res ] && res+=(-S $a/res);; esac
   case $a in */androidx.*) continue;; esac; p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $a/AndroidManifest.xml | head -1); [ -n "$p" ] && pk+=($p)
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -J $gen -F $t/resources.ap_ --extra-packages $(IFS=:; echo "com.tellelin.baselibrary:${pk[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -J $gen -F $t/resources.ap_ --extra-packages $(IFS=:; echo "com.tellelin.baselibrary:com.flyco.tablayout:${pk[*]}")
 rm -f $gen/com/tellelin/eduplus/Manifest.java
 mkdir -p $t/test-classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$PWD/$t/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $t/test-classes/com/android/tools/test_config.properties

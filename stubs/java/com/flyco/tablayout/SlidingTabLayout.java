@@ -1,9 +1,11 @@
 // Stand-in for FlycoTabLayout's com.flyco.tablayout.SlidingTabLayout on the support ViewPager:
 // a strip of tabs showing the pager adapter's page titles, under the selected one a line; a
-// click selects the page and the selection follows the pager.
+// click selects the page and the selection follows the pager. Colours come from the layout's
+// tl_textSelectColor, tl_textUnselectColor and tl_indicator_color.
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
@@ -18,8 +20,8 @@ import android.widget.TextView;
 
 public class SlidingTabLayout extends HorizontalScrollView {
 
-    private static final int TEXT_SELECT_COLOR = 0xff3cb134;
-    private static final int TEXT_UNSELECT_COLOR = 0x8a000000;
+    private final int mTextSelectColor;
+    private final int mTextUnselectColor;
 
     private final LinearLayout mTabsContainer;
     private final Paint mIndicatorPaint = new Paint();
@@ -38,7 +40,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         setWillNotDraw(false);
         mTabsContainer = new LinearLayout(context);
         addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mIndicatorPaint.setColor(TEXT_SELECT_COLOR);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
+        mTextSelectColor = ta.getColor(R.styleable.SlidingTabLayout_tl_textSelectColor, 0xff3cb134);
+        mTextUnselectColor = ta.getColor(R.styleable.SlidingTabLayout_tl_textUnselectColor, 0x8a000000);
+        mIndicatorPaint.setColor(ta.getColor(R.styleable.SlidingTabLayout_tl_indicator_color, mTextSelectColor));
+        ta.recycle();
         mIndicatorHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
                 context.getResources().getDisplayMetrics());
     }
@@ -79,7 +85,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) mTabsContainer.getChildAt(i);
             tab.setSelected(i == position);
-            tab.setTextColor(i == position ? TEXT_SELECT_COLOR : TEXT_UNSELECT_COLOR);
+            tab.setTextColor(i == position ? mTextSelectColor : mTextUnselectColor);
         }
         View selected = mTabsContainer.getChildAt(position);
         if (selected != null) {
