@@ -142,6 +142,7 @@ class ShelfApi {
                 for (JSONObject a : st.answers) {
                     if (a.getString("answerId").equals(m.getString("answerId")) && a.getString("studentId").equals(u.getString("studentId"))) {
                         a.put("isRight", m.getString("isRight"));
+                        st.noteWrong(a);
                     }
                 }
             }
@@ -189,7 +190,7 @@ class ShelfApi {
                 }
             }
             if (answer != null) {
-                st.addAnswer(studentId, kind, refId, qid, answer, images, answer.equals(q.getString("answer")) ? "1" : "0", now);
+                st.noteWrong(st.addAnswer(studentId, kind, refId, qid, answer, images, answer.equals(q.getString("answer")) ? "1" : "0", now));
             } else if (!images.isEmpty()) {
                 st.addAnswer(studentId, kind, refId, qid, "", images, "", now);
             }

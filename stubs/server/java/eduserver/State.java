@@ -206,6 +206,41 @@ public class State {
         return a;
     }
 
+    /** Puts the question of a wrong answer into the student's wrong-question book, once. */
+    void noteWrong(JSONObject a) {
+        if (!a.getString("isRight").equals("0")) {
+            return;
+        }
+        for (JSONObject w : wrongQuestions) {
+            if (w.getString("studentId").equals(a.getString("studentId")) && w.getString("questionId").equals(a.getString("questionId"))) {
+                return;
+            }
+        }
+        String refId = a.getString("refId");
+        String source;
+        switch (a.getString("kind")) {
+            case "homework":
+                source = "作业：" + find("homework", "homeworkId", refId).getString("homeworkName");
+                break;
+            case "paper":
+                source = "考试：" + find("papers", "pcId", refId).getString("peName");
+                break;
+            case "book":
+                source = "练习：" + ShelfApi.exam(this, refId).getString("name");
+                break;
+            default:
+                source = "精准训练：" + find("knowledgePoints", "kpId", refId).getString("kpName");
+        }
+        JSONObject w = new JSONObject(true);
+        w.put("studentId", a.getString("studentId"));
+        w.put("questionId", a.getString("questionId"));
+        w.put("isMastered", "0");
+        w.put("joinTime", now());
+        w.put("masterTime", "");
+        w.put("source", source);
+        wrongQuestions.add(w);
+    }
+
     public List<JSONObject> answersOf(String studentId, String kind, String refId) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject a : answers) {

@@ -43,7 +43,16 @@ class WrongApi {
             if (st.userByToken(req.get("token")) == null) {
                 return expired();
             }
-            return ok(st.list("questionTypes"));
+            List<JSONObject> types = new ArrayList<>();
+            for (JSONObject t : st.list("questionTypes")) {
+                for (JSONObject q : st.list("questions")) {
+                    if (q.getString("subjectId").equals(req.get("subjectId")) && q.getString("qtId").equals(t.getString("qtId"))) {
+                        types.add(t);
+                        break;
+                    }
+                }
+            }
+            return ok(types);
         });
 
         server.apis.put("/wrongQuestion/listQuestionErrorRecord", req -> {

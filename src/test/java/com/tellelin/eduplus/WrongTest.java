@@ -44,6 +44,10 @@ public class WrongTest extends ServerTestBase {
 
     @Before
     public void loginWithBaseData() throws Exception {
+        synchronized (server.state) {
+            server.state.wrongQuestions.clear();
+            server.state.list("wrongQuestions").forEach(w -> server.state.wrongQuestions.add((JSONObject) w.clone()));
+        }
         SP4Obj.saveLoginInfo(serverLogin());
         Robolectric.buildActivity(MainpageActivity.class).setup();
         waitUntil(() -> SP4Obj.getSubjectList() != null);
@@ -209,17 +213,48 @@ public class WrongTest extends ServerTestBase {
         assertTrue(shadowOf(web).getLastLoadData().data.contains("data-qid=\"2001\""));
         shadowOf(web).getWebViewClient().onPageFinished(web, null);
 
+        long before = server.state.answers.stream().filter(x -> x.getString("kind").equals("drill")).count();
         click(drill.findViewById(R.id.m_right_layout));
         JSONObject call = sentToPage(web);
         assertEquals("submit", call.getString("handlerName"));
         ((com.github.lzyzsd.jsbridge.BridgeWebView) web).send(JSON.toJSONString(reply(call,
                 "{\"data\":[{\"questionId\":\"2001\",\"answer\":\"A\"},{\"questionId\":\"2002\",\"answer\":\"C\"}],"
                         + "\"subjectId\":\"2\",\"kpId\":\"201\"}")));
-        // the seed holds drill answers of its own: wait for these two
-        waitUntil(() -> server.state.answers.stream().filter(x -> x.getString("kind").equals("drill")
-                && (x.getString("questionId").equals("2001") || x.getString("questionId").equals("2002"))).count() == 2);
+        // the seed and other cases hold drill answers of their own: wait for these two
+        waitUntil(() -> server.state.answers.stream().filter(x -> x.getString("kind").equals("drill")).count() == before + 2);
         assertEquals("1", drillAnswer("2001").getString("isRight"));
         assertEquals("0", drillAnswer("2002").getString("isRight"));
+    }
+
+    @Test
+    public void aWrongDrillAnswerEntersTheWrongQuestionBookOfItsSubject() {
+        AccuradrilldateActivity drill = Robolectric.buildActivity(AccuradrilldateActivity.class,
+                new Intent().putExtra("subjectId", "2").putExtra("kpId", "201")).setup().get();
+        WebView web = drill.findViewById(R.id.WebView);
+        waitUntil(() -> shadowOf(web).getLastLoadData() != null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        click(drill.findViewById(R.id.m_right_layout));
+        ((com.github.lzyzsd.jsbridge.BridgeWebView) web).send(JSON.toJSONString(reply(sentToPage(web),
+                "{\"data\":[{\"questionId\":\"2001\",\"answer\":\"C\"}],\"subjectId\":\"2\",\"kpId\":\"201\"}")));
+        waitUntil(() -> server.state.wrongQuestions.stream().anyMatch(w -> w.getString("questionId").equals("2001")));
+        JSONObject added = server.state.wrongQuestions.stream().filter(w -> w.getString("questionId").equals("2001")).findFirst().get();
+        assertEquals("0", added.getString("isMastered"));
+        assertEquals("精准训练：有理数", added.getString("source"));
+
+        WrongconsolidateActivity a = openList("2");
+        waitUntil(() -> rows(a).size() == 5);
+        click(a.findViewById(R.id.m_tv_question_type));
+        ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<Object> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            offered.add(types.getAdapter().getItem(i));
+        }
+        assertEquals(Arrays.asList("全部", "单选题", "填空题", "解答题"), offered);
+        types.performItemClick(null, 1, 1);
+        filter(a, R.id.m_tv_knowledge, "有理数");
+        filter(a, R.id.m_tv_state, "未掌握");
+        waitUntil(() -> ids(a).size() == 2);
+        assertTrue(ids(a).containsAll(Arrays.asList(2001L, 2002L)));
     }
 
     @Test
