@@ -1,9 +1,8 @@
 package com.tellelin.eduplus.activities.accuradrilldate;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
 import com.tellelin.eduplus.utils.SP4Obj;
 import com.lzy.okgo.OkGo;

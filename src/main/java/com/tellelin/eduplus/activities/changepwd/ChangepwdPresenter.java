@@ -1,11 +1,10 @@
 package com.tellelin.eduplus.activities.changepwd;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.callback.EduDialogCallback;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
 import com.tellelin.eduplus.utils.SP4Obj;
 import com.lzy.okgo.OkGo;

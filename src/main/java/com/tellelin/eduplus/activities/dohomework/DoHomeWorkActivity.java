@@ -1,7 +1,5 @@
 package com.tellelin.eduplus.activities.dohomework;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -39,6 +37,7 @@ import com.tellelin.baselibrary.utils.PathUtils;
 import com.tellelin.eduplus.R;
 import com.tellelin.eduplus.activities.writingboardconfig.WritingBoardConfigActivity;
 import com.tellelin.eduplus.adapter.ImgAdapter;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.freedrawview.FreeDrawView;
 import com.tellelin.eduplus.helper.ToolBarHelper;
 import com.tellelin.eduplus.helper.WebViewHelper;

@@ -1,7 +1,5 @@
 package com.tellelin.eduplus.activities.dotestevaluation;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,6 +44,7 @@ import com.tellelin.eduplus.activities.writingboardconfig.WritingBoardConfigActi
 import com.tellelin.eduplus.adapter.ImgAdapter;
 import com.tellelin.eduplus.beans.Evaluation;
 import com.tellelin.eduplus.beans.checkFrom;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.freedrawview.FreeDrawView;
 import com.tellelin.eduplus.helper.ToolBarHelper;
 import com.tellelin.eduplus.helper.WebViewHelper;

@@ -1,7 +1,5 @@
 package com.tellelin.eduplus.activities.homeworkresult;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.MainThread;
@@ -24,6 +22,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.tellelin.eduplus.R;
 import com.tellelin.eduplus.adapter.ImgAdapter;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.helper.ToolBarHelper;
 import com.tellelin.eduplus.helper.WebViewHelper;
 import com.tellelin.eduplus.mvp.MVPBaseActivity;

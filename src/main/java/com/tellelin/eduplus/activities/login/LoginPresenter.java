@@ -1,11 +1,10 @@
 package com.tellelin.eduplus.activities.login;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import com.blankj.utilcode.util.EncryptUtils;
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.LoginBean;
 import com.tellelin.eduplus.callback.EduDialogCallback;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;

@@ -1,7 +1,5 @@
 package com.tellelin.eduplus.activities.mainpage;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,6 +42,7 @@ import com.tellelin.eduplus.activities.testevaluation.TestEvaluationActivity;
 import com.tellelin.eduplus.activities.writingboardconfig.WritingBoardConfigActivity;
 import com.tellelin.eduplus.beans.BaseDataBean;
 import com.tellelin.eduplus.beans.LoginBean;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.jpush.TagAliasOperatorHelper;
 import com.tellelin.eduplus.mvp.MVPBaseActivity;
 import com.tellelin.eduplus.utils.SP4Obj;

@@ -1,11 +1,10 @@
 package com.tellelin.eduplus.activities.studyreport;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.StudyReport;
 import com.tellelin.eduplus.beans.TestEvaluationReport;
 import com.tellelin.eduplus.callback.EduDialogCallback;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
 import com.tellelin.eduplus.utils.SP4Obj;
 import com.lzy.okgo.OkGo;

@@ -1,7 +1,5 @@
 package com.tellelin.eduplus.activities.testevaluationresults;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -23,6 +21,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.tellelin.eduplus.R;
 import com.tellelin.eduplus.beans.Evaluation;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.mvp.MVPBaseActivity;
 import com.tellelin.eduplus.utils.SP4Obj;
 

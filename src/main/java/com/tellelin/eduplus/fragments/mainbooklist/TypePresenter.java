@@ -1,12 +1,11 @@
 package com.tellelin.eduplus.fragments.mainbooklist;
 
-import com.tellelin.eduplus.educonstant.UrlConstant;
-
 import com.blankj.utilcode.util.ToastUtils;
 import com.tellelin.baselibrary.model.EduResponse;
 import com.tellelin.eduplus.beans.BookBean;
 import com.tellelin.eduplus.callback.EduDialogCallback;
 import com.tellelin.eduplus.callback.EduJsonCallback;
+import com.tellelin.eduplus.educonstant.UrlConstant;
 import com.tellelin.eduplus.mvp.BasePresenterImpl;
 import com.tellelin.eduplus.utils.SP4Obj;
 import com.lzy.okgo.OkGo;
