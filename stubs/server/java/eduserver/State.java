@@ -206,15 +206,23 @@ public class State {
         return a;
     }
 
+    /** A student's wrong-question row for a question, or null. */
+    JSONObject wrongQuestion(String studentId, String questionId) {
+        for (JSONObject w : wrongQuestions) {
+            if (w.getString("studentId").equals(studentId) && w.getString("questionId").equals(questionId)) {
+                return w;
+            }
+        }
+        return null;
+    }
+
     /** Puts the question of a wrong answer into the student's wrong-question book, once. */
     void noteWrong(JSONObject a) {
         if (!a.getString("isRight").equals("0")) {
             return;
         }
-        for (JSONObject w : wrongQuestions) {
-            if (w.getString("studentId").equals(a.getString("studentId")) && w.getString("questionId").equals(a.getString("questionId"))) {
-                return;
-            }
+        if (wrongQuestion(a.getString("studentId"), a.getString("questionId")) != null) {
+            return;
         }
         String refId = a.getString("refId");
         String source;

@@ -111,14 +111,13 @@ class WrongApi {
             if (u == null) {
                 return expired();
             }
-            for (JSONObject w : st.wrongQuestions) {
-                if (w.getString("studentId").equals(u.getString("studentId")) && w.getString("questionId").equals(req.get("questionId"))) {
-                    w.put("isMastered", "1");
-                    w.put("masterTime", State.now());
-                    return ok("已掌握");
-                }
+            JSONObject w = st.wrongQuestion(u.getString("studentId"), req.get("questionId"));
+            if (w == null) {
+                return res("0", "没有这道错题", null);
             }
-            return res("0", "没有这道错题", null);
+            w.put("isMastered", "1");
+            w.put("masterTime", State.now());
+            return ok("已掌握");
         });
 
         server.apis.put("/accuradrill/getAccuradrillHtml", req -> {
