@@ -68,7 +68,7 @@ public abstract class ServerTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds; the server's state is read between its answers. */
+    /** Idles the main looper until the condition holds, for at most ten seconds; the server's state is read between its answers, so a condition must not wait itself. */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
