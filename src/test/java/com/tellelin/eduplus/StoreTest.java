@@ -101,8 +101,10 @@ public class StoreTest extends ServerTestBase {
         return a;
     }
 
+    /** The pay-way popup that a buy click shows (a later click replaces the one before). */
     static PopupWindow payWays(BookDetailsActivity a) {
-        waitUntil(() -> ReflectionHelpers.getField(a, "popupWindow") != null);
+        waitUntil(() -> ReflectionHelpers.getField(a, "popupWindow") != null
+                && ReflectionHelpers.<PopupWindow>getField(a, "popupWindow").isShowing());
         return ReflectionHelpers.getField(a, "popupWindow");
     }
 
@@ -202,8 +204,6 @@ public class StoreTest extends ServerTestBase {
         String[][] ways = {{"20", "微信支付"}, {"10", "支付宝支付"}};
         for (String[] way : ways) {
             a.findViewById(R.id.m_tv_buy).performClick();
-            waitUntil(() -> ReflectionHelpers.getField(a, "popupWindow") != null
-                    && ReflectionHelpers.<PopupWindow>getField(a, "popupWindow").isShowing());
             payWays(a).getContentView().findViewById(way[0].equals("20") ? R.id.ll_weixin_pay : R.id.ll_zfb_pay).performClick();
             waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && way[1].equals(materialDialog().getTitleView().getText()));
             JSONObject order = new ArrayList<>(server.state.orders.values()).get(server.state.orders.size() - 1);
