@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.tellelin.eduplus.beans.LoginBean;
 import com.tellelin.eduplus.db.DaoManager;
 import com.tellelin.eduplus.educonstant.UrlConstant;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -55,7 +58,7 @@ public abstract class ServerTestBase {
     /**
      * Each test starts from a fresh process as far as the app can tell: the statics that outlive a
      * Robolectric test (utilcode's preferences, ButterKnife's click debouncing, note.db's session,
-     * FileProvider's roots) are reset, and the main page's storage and location permissions granted.
+     * FileProvider's roots, the local broadcast receivers) are reset, and the main page's storage and location permissions granted.
      */
     @Before
     public void freshProcess() {
@@ -63,6 +66,7 @@ public abstract class ServerTestBase {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(DaoManager.class, "manager", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -86,6 +90,13 @@ public abstract class ServerTestBase {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Cuts the app off the network; the next test's MyApp gives OkGo a new client. */
+    protected static void offline() {
+        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
     }
 
     /** Logs the seed student (student01 / abc123) in at the server; a new login replaces the last token. */

@@ -116,6 +116,15 @@ public class ShelfTest extends ServerTestBase {
         shadowOf(main).receiveResult(open, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
         settle();
         assertEquals("已读60%", text(guides.getChildAt(0), R.id.m_tv_progress));
+
+        guides.getChildAt(0).performClick();
+        reader = Robolectric.buildActivity(ReadingBooksActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        PDFView again = reader.findViewById(R.id.pdfview);
+        waitUntil(() -> again.getPageCount() == 5);
+        settle();
+        offline();
+        reader.onBackPressed(); // the progress cannot be saved, but the book still closes
+        waitUntil(reader::isFinishing);
     }
 
     @Test

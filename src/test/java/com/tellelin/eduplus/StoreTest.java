@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -236,6 +238,52 @@ public class StoreTest extends ServerTestBase {
         assertEquals(List.of("3"), ids(server.state.cart(ME)));
         waitUntil(() -> "成功添加到购物车".equals(toast()));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void addToCartBeforeTheDetailsHaveLoaded() {
+        synchronized (server.state) { // the stand-in answers nothing yet
+            BookDetailsActivity a = Robolectric.buildActivity(BookDetailsActivity.class,
+                    new Intent().putExtra("bookId", "3")).setup().get();
+            a.findViewById(R.id.m_btn_join_shopping).performClick();
+        }
+        waitUntil(() -> ids(server.state.cart(ME)).equals(List.of("3")));
+        idleCalls();
+    }
+
+    @Test
+    public void cartSumsDecimalPricesAndForgetsWhatItSettled() {
+        server.state.balances.put(ME, new BigDecimal("20"));
+        Object price2 = server.state.book("2").get("price"), price5 = server.state.book("5").get("price");
+        server.state.book("2").put("price", new BigDecimal("0.1"));
+        server.state.book("5").put("price", new BigDecimal("0.2"));
+        try {
+            putInCart("2", "5", "8");
+            MyshoppingcarActivity a = Robolectric.buildActivity(MyshoppingcarActivity.class).setup().get();
+            ListView list = a.findViewById(R.id.list_shopping_cart);
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+            list.getAdapter().getView(0, null, list).findViewById(R.id.ck_chose).performClick();
+            list.getAdapter().getView(1, null, list).findViewById(R.id.ck_chose).performClick();
+            assertEquals("0.3元", ((TextView) a.findViewById(R.id.tv_sum_money)).getText());
+            a.findViewById(R.id.tv_settlement).performClick();
+            waitUntil(() -> materialDialog() != null && materialDialog().getRecyclerView() != null);
+            choose(materialDialog(), 0);
+            materialDialog().getInputEditText().setText("abc123");
+            materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+            waitUntil(() -> ids(server.state.cart(ME)).equals(List.of("8")));
+            waitUntil(() -> list.getAdapter().getCount() == 1);
+            assertEquals("19.70", State.money(server.state.balance(ME)));
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // 购买成功 goes away
+            int orders = server.state.orders.size();
+            a.findViewById(R.id.tv_settlement).performClick(); // nothing chosen in the reloaded cart
+            assertEquals("请选择需要结算的商品", HomeworkTest.topMessage(a));
+            idleCalls();
+            assertEquals(orders, server.state.orders.size());
+        } finally {
+            server.state.book("2").put("price", price2);
+            server.state.book("5").put("price", price5);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,12 +20,14 @@ import com.tellelin.eduplus.activities.mywallet.MywalletActivity;
 import com.tellelin.eduplus.activities.mywalletrecord.RechargeExpensesActivity;
 import com.tellelin.eduplus.activities.mywalletwithdrawal.WithdrawalActivity;
 import com.tellelin.eduplus.activities.recharge.RechargeActivity;
+import com.tellelin.eduplus.educonstant.StaticConstant;
 import com.tellelin.eduplus.utils.SP4Obj;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
@@ -88,6 +91,18 @@ public class WalletTest extends ServerTestBase {
     }
 
     @Test
+    public void walletShowsAPaymentNoticeAfterComingBackFromRecharge() {
+        ActivityController<MywalletActivity> c = Robolectric.buildActivity(MywalletActivity.class).setup();
+        c.get().findViewById(R.id.btn_recharge).performClick();
+        c.pause().resume();
+        LocalBroadcastManager.getInstance(c.get()).sendBroadcast(
+                new Intent(StaticConstant.ACTION_PAYMENT_NOTICE).putExtra("data", "充值成功"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("充值成功", materialDialog().getContentView().getText().toString());
+        StoreTest.idleCalls();
+    }
+
+    @Test
     public void rechargeShowsTheQrCodeAndStaysUnpaidUntilMarkedPaid() {
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         ((TextView) a.findViewById(R.id.recharge_amount_et)).setText("12.5");
@@ -127,6 +142,8 @@ public class WalletTest extends ServerTestBase {
         assertEquals("提现账户不一致", toast());
         fill(a, R.id.m_rb_zfb, "5", "6222", "6222", "", "abc124");
         assertEquals("密码错误,请重试", toast());
+        ((TextView) a.findViewById(R.id.m_et_menoy)).setText("."); // the decimal point typed first
+        assertEquals(".", ((TextView) a.findViewById(R.id.m_et_menoy)).getText().toString());
         ((TextView) a.findViewById(R.id.m_et_menoy)).setText("25");
         assertEquals("20.00", ((TextView) a.findViewById(R.id.m_et_menoy)).getText().toString());
 

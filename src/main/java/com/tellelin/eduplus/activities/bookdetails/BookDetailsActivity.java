@@ -148,7 +148,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
         switch (view.getId()) {
             case R.id.m_btn_join_shopping:
                 if (SP4Obj.isLogin()) {
-                    mPresenter.addShopCar(bookBean.getId());
+                    mPresenter.addShopCar(bookId);
                 } else {
                     DialogUtils.getInstance().getDialog(getContext(), null, "未登录,请登录", "取消", null, "登录", new MaterialDialog.SingleButtonCallback() {
                         @Override
@@ -312,7 +312,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
 
         DateFormat mFormatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String mOutTradeNo = mFormatter.format(new Date(System.currentTimeMillis())); // 时间格式
-        mPresenter.orderDown(payWay * 10, bookBean.getId());
+        mPresenter.orderDown(payWay * 10, bookId);
 
     }
 

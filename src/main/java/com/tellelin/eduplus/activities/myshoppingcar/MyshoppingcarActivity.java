@@ -46,6 +46,7 @@ import com.wizchen.topmessage.TopMessage;
 import com.wizchen.topmessage.TopMessageManager;
 import com.wyb.zxing.utils.QRCodeUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +93,6 @@ public class MyshoppingcarActivity extends MVPBaseActivity<MyshoppingcarContract
             }
         });
         mPresenter.getShopCar();
-        registeredBroadcast();
     }
 
     /**
@@ -212,7 +212,7 @@ public class MyshoppingcarActivity extends MVPBaseActivity<MyshoppingcarContract
             ShopCarBean shopCarBean = shopCarBeanlist.get(i);
             if (shopCarBean.isChoosed()) {
                 totalCount++;
-                totalPrice += Double.valueOf(shopCarBean.getPrice());
+                totalPrice = BigDecimal.valueOf(totalPrice).add(BigDecimal.valueOf(shopCarBean.getPrice())).doubleValue();
                 StrscId += shopCarBean.getScId() + ",";
                 bookIds += shopCarBean.getBookId() + ",";
                 if (totalCount == 1) {//选中的商品中的第一个商品
@@ -363,6 +363,7 @@ public class MyshoppingcarActivity extends MVPBaseActivity<MyshoppingcarContract
             shopCarBeanlist = booklist.getData();
             llNotempty.setVisibility(View.GONE);
             initData();
+            clearData();
         } else if (booklist.getCode().equals("-4")) {
             shopCarBeanlist = booklist.getData();
             llNotempty.setVisibility(View.VISIBLE);
@@ -494,6 +495,12 @@ public class MyshoppingcarActivity extends MVPBaseActivity<MyshoppingcarContract
                 mBroadcastReceiver);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registeredBroadcast();
+    }
+
     public class MyBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -503,6 +510,10 @@ public class MyshoppingcarActivity extends MVPBaseActivity<MyshoppingcarContract
     }
 
     public void clearData(){
+        totalCount = 0;
+        totalPrice = 0.00;
+        bookIds = "";
+        StrscId = "";
         tvShowPrice.setText("合计:0.0");
         tvSettlement.setText("结算(0)");
         tvSumMoney.setText( "0.0元");

@@ -141,8 +141,6 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
             }
         });
 
-        //注册广播
-        registeredBroadcast();
         //初始化列表
         loadData();
         listAdapter = new MywalletAdapter(this, deptList);
@@ -595,6 +593,7 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
     @Override
     protected void onResume() {
         super.onResume();
+        registeredBroadcast();
         mPresenter.getMywallet();
     }
 }

@@ -83,7 +83,7 @@ public class MywalletPresenter extends BasePresenterImpl<MywalletContract.View> 
         params.put("accountNo", accountNo);
         PostRequest<EduResponse<String>> request = OkGo.<EduResponse<String>>post(UrlConstant.GET_CASH_WITH_DRAW)
                 .tag(this)
-                .retryCount(3)
+                .retryCount(0)
                 .params(params);
         request.execute(new EduDialogCallback<EduResponse<String>>(mView) {
             @Override

@@ -28,7 +28,7 @@ public class MywalletWithdrawPresenter extends BasePresenterImpl<MywalletWithdra
         params.put("accountNo", accountNo);
         PostRequest<EduResponse<String>> request = OkGo.<EduResponse<String>>post(UrlConstant.GET_CASH_WITH_DRAW)
                 .tag(this)
-                .retryCount(3)
+                .retryCount(0)
                 .params(params);
         request.execute(new EduDialogCallback<EduResponse<String>>(mView) {
             @Override

@@ -77,7 +77,7 @@ public class WithdrawalActivity extends MVPBaseActivity<MywalletWithdrawContract
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s) && !TextUtils.equals(s, ".")) {
                     double v = Double.parseDouble(s.toString());
                     double v1 = Double.parseDouble(balance);
                     if (v >  v1){

@@ -211,7 +211,7 @@ public class ReadingBooksActivity extends MVPBaseActivity<ReadingBooksContract.V
 
     @Override
     public void saveReadingProgressError() {
-
+        finish();
     }
 
     @Override

@@ -25,6 +25,12 @@ public class ReadingBooksPresenter extends BasePresenterImpl<ReadingBooksContrac
                         super.onSuccess(response);
                         mView.saveReadingProgressSuccess();
                     }
+
+                    @Override
+                    public void onError(Response<EduResponse<String>> response) {
+                        super.onError(response);
+                        mView.saveReadingProgressError();
+                    }
                 });
     }
 }

@@ -493,6 +493,8 @@ public class TypeFragment extends MVPBaseFragment<TypeContract.View, TypePresent
                     mRecyclerView.scrollToPosition(pos);
                 }
                 setData(data, false);
+                // setData advanced the page counter, but no page was loaded.
+                mNextRequestPage--;
                 // The flag flips only after the swap, so the branches above test the mode being
                 // left.
                 currentIsGridLayoutModel = !currentIsGridLayoutModel;
