@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.tellelin.eduplus.activities.changepwd.ChangepwdActivity;
 import com.tellelin.eduplus.activities.forgetpassword.ForgetpasswordActivity;
@@ -139,6 +140,10 @@ public class AccountTest extends ServerTestBase {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("student01", text(again, R.id.m_et_user_account));
         assertEquals("abc123", text(again, R.id.m_et_password));
+        again.findViewById(R.id.m_cb_check_password).performClick(); // no longer remembered
+        click(again, R.id.m_btn_login);
+        assertFalse(SPUtils.getInstance().contains("sp_login_pwd"));
+        StoreTest.idleCalls();
     }
 
     @Test

@@ -105,7 +105,8 @@ public class PadTest extends ServerTestBase {
     public void scanButtonStopsAndRestartsListingEachPadOnce() {
         ScanResult pad1 = padInRange("RoyolePad-01", "AA:BB:CC:DD:EE:01");
         padInRange("RoyolePad-02", "AA:BB:CC:DD:EE:02");
-        WritingBoardConfigActivity a = Robolectric.buildActivity(WritingBoardConfigActivity.class).setup().get();
+        ActivityController<WritingBoardConfigActivity> c = Robolectric.buildActivity(WritingBoardConfigActivity.class).setup();
+        WritingBoardConfigActivity a = c.get();
         for (ScanCallback scan : shadowOf(bt.getBluetoothLeScanner()).getScanCallbacks()) {
             scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, pad1); // reported again
         }
@@ -118,6 +119,8 @@ public class PadTest extends ServerTestBase {
         a.findViewById(R.id.m_btn).performClick();
         assertTrue(RyDrawingManager.getInstance().isLeScanning());
         assertEquals(2, list.getAdapter().getItemCount());
+        c.pause().stop().destroy(); // the pad screen left while scanning
+        assertFalse(RyDrawingManager.getInstance().isLeScanning());
     }
 
     @Test

@@ -102,10 +102,11 @@ public class SimpleToolBar extends ConstraintLayout {
         if (textColor != -1 && titleColor == -1) {
             titleColor = textColor;
         }
-        // When the attribute is absent, side texts default to 15 and the title to 20. setTextSize
-        // treats these as sp.
-        float textSize = typedArray.getDimension(R.styleable.simpleToolBar_text_size, 15);
-        float titleSize = typedArray.getDimension(R.styleable.simpleToolBar_title_size, 20);
+        // When the attribute is absent, side texts default to 15 and the title to 20. A given size
+        // is read in pixels and turned back into sp, which setTextSize expects.
+        float sp = getResources().getDisplayMetrics().scaledDensity;
+        float textSize = typedArray.getDimension(R.styleable.simpleToolBar_text_size, 15 * sp) / sp;
+        float titleSize = typedArray.getDimension(R.styleable.simpleToolBar_title_size, 20 * sp) / sp;
         // The left icon shows a back arrow unless left_image is given; the right icon stays hidden
         // (0) unless right_image is given.
         int leftIconResId = typedArray.getResourceId(R.styleable.simpleToolBar_left_image, R.drawable.ic_back_white_24dp);

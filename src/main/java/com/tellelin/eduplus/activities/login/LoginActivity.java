@@ -114,7 +114,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
             } else {
                 SPUtils.getInstance().put("login_remember", false);
                 SPUtils.getInstance().put("sp_login_account_number", account);
-                SPUtils.getInstance().put("sp_login_pwd", password);
+                SPUtils.getInstance().remove("sp_login_pwd");
             }
 
             mPresenter.login(account, password);

@@ -139,6 +139,12 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
         initData();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RyDrawingManager.getInstance().setDrawingBusinessListener(null);
+    }
+
     private void initData() {
         int ryConnectionState = RyDrawingManager.getInstance().getRyConnectionState();
         RyDrawingManager.getInstance().setDrawingBusinessListener(new IDrawingBusinessListener() {

@@ -87,6 +87,12 @@ public class NewNoteActivity extends MVPBaseActivity<NewNoteContract.View,NewNot
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        RyDrawingManager.getInstance().setDrawingDataListener(null);
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.new_note_toolbat_menu, menu);
         return super.onCreateOptionsMenu(menu);

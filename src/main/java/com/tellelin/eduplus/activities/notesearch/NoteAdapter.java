@@ -16,10 +16,9 @@ import java.util.List;
 public class NoteAdapter extends BaseQuickAdapter<Note, BaseViewHolder> {
 
     /**
-     * A time of 14:05 prints its hour as 2, because h is the 12-hour field and the pattern has no
-     * AM/PM marker.
+     * A time of 14:05 prints its hour as 14: H is the 24-hour field.
      */
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd h:mm");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd H:mm");
 
     public NoteAdapter() {
         super(R.layout.note_list_recycle_item);

@@ -313,10 +313,10 @@ public class NoteSearchActivity extends MVPBaseActivity<NoteSearchContract.View,
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         Calendar endCalendar = Calendar.getInstance();
-                        // The end bound is 23:59 of the picked day, so notes from that day fall
-                        // inside the range. This set call leaves seconds and milliseconds at the
-                        // current clock values.
-                        endCalendar.set(year,month,dayOfMonth,23,59);
+                        // The end bound is the last millisecond of the picked day, so notes from
+                        // that day fall inside the range.
+                        endCalendar.set(year,month,dayOfMonth,23,59,59);
+                        endCalendar.set(Calendar.MILLISECOND, 999);
 
                         endTime = endCalendar.getTime();
                         noteSearchEndTimeTv.setText(year + "-" + (month + 1) + "-" + dayOfMonth);

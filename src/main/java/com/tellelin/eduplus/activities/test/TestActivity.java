@@ -27,6 +27,12 @@ public class TestActivity extends MVPBaseActivity<TestContract.View, TestPresent
   }
 
   @Override
+  protected void onPause() {
+    super.onPause();
+    RyDrawingManager.getInstance().setDrawingDataListener(null);
+  }
+
+  @Override
   public void onDrawingDataChange(int x, int y, int pressure, long timestamp) {
 
   }

@@ -300,4 +300,14 @@ public class WritingBoardConfigActivity extends MVPBaseActivity<WritingBoardConf
         mTvDeviceInformation1.setText(tDeviceName);
         mTvDeviceInformation2.setText(deviceVersion);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRyDrawingManager.isLeScanning()) {
+            mRyDrawingManager.stopLeScan();
+        }
+        mRyDrawingManager.setLeScanListener(null);
+        mRyDrawingManager.setRyDrawingServiceConnectionListener(null);
+    }
 }
