@@ -194,6 +194,26 @@ public class WrongTest extends ServerTestBase {
     }
 
     @Test
+    public void filtersOpenBeforeTheirChoicesArriveAndDrillPointsStopRefreshingOffline() {
+        synchronized (server.state) { // the stand-in answers nothing yet
+            WrongconsolidateActivity a = Robolectric.buildActivity(WrongconsolidateActivity.class,
+                    new Intent().putExtra("subject", "2")).setup().get();
+            for (int filter : new int[]{R.id.m_tv_knowledge, R.id.m_tv_question_type}) {
+                click(a.findViewById(filter));
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                assertEquals(0, ((ListView) popup.getContentView()).getAdapter().getCount());
+                popup.dismiss();
+            }
+        }
+        StoreTest.idleCalls();
+
+        offline();
+        AccuradrillActivity points = Robolectric.buildActivity(AccuradrillActivity.class,
+                new Intent().putExtra("subject", "2")).setup().get();
+        waitUntil(() -> !((SwipeRefreshLayout) points.findViewById(R.id.m_swipeLayout)).isRefreshing());
+    }
+
+    @Test
     public void drillFromTheTabToSubmittedAnswers() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickRow(tab(main, 4), 1);

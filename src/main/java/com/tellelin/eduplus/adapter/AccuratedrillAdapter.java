@@ -17,6 +17,7 @@ public class AccuratedrillAdapter extends BaseQuickAdapter<BaseDataBean.SubjectL
 
     public AccuratedrillAdapter(int layoutResId, @Nullable List<BaseDataBean.SubjectListBean> data) {
         super(layoutResId, data);
+        getDate();
     }
 
     public AccuratedrillAdapter(int layoutResId) {

@@ -92,4 +92,9 @@ public class AccuradrillActivity extends MVPBaseActivity<AccuradrillContract.Vie
             TopMessageManager.showWarning(response.msg);
         }
     }
+
+    @Override
+    public void getKnowLedgeInfoError() {
+        mSwipeLayout.setRefreshing(false);
+    }
 }

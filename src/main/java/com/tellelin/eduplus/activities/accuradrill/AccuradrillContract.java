@@ -15,5 +15,7 @@ public class AccuradrillContract {
 
     interface View extends BaseView {
         void getKnowLedgeInfoSuccess(EduResponse<List<QuestionErrorRecord>> response);
+
+        void getKnowLedgeInfoError();
     }
 }

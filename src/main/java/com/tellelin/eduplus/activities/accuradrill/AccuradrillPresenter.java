@@ -35,6 +35,12 @@ public class AccuradrillPresenter extends BasePresenterImpl<AccuradrillContract.
                         mView.getKnowLedgeInfoSuccess(body);
                     }
 
+                    @Override
+                    public void onError(Response<EduResponse<List<QuestionErrorRecord>>> response) {
+                        super.onError(response);
+                        mView.getKnowLedgeInfoError();
+                    }
+
                 });
     }
 }

@@ -351,7 +351,7 @@ public class AccuradrilldateActivity extends MVPBaseActivity<AccuradrilldateCont
 
             @Override
             public void onError(Throwable e) {
-
+                dismissCompressDialog();
             }
         }).launch();
 
@@ -464,7 +464,7 @@ public class AccuradrilldateActivity extends MVPBaseActivity<AccuradrilldateCont
         mFreeDrawView.onDrawingDataChange(x, y, pressure, timestamp);
     }
 
-    @OnClick({R.id.m_btn_setting, R.id.m_btn_clear, R.id.m_btn_add, R.id.m_btn_photo, R.id.m_tv_pen_commit, R.id.m_btn_edit, R.id.m_btn_remove})
+    @OnClick({R.id.m_btn_setting, R.id.m_btn_clear, R.id.m_btn_add, R.id.m_btn_photo, R.id.m_tv_pen_commit, R.id.m_btn_edit, R.id.m_btn_remove, R.id.m_btn_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_btn_setting:
@@ -594,6 +594,7 @@ public class AccuradrilldateActivity extends MVPBaseActivity<AccuradrilldateCont
             mWebView.destroy();
             mWebView = null;
         }
+        RyDrawingManager.getInstance().setDrawingDataListener(null);
         super.onDestroy();
     }
 }

@@ -702,7 +702,7 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
 
             @Override
             public void onNoData_4(String s, StudyReport _response) {
-
+                onSuccess(s, new StudyReport());
             }
 
             @Override

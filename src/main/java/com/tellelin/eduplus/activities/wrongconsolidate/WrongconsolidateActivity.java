@@ -47,8 +47,8 @@ public class WrongconsolidateActivity extends MVPBaseActivity<WrongconsolidateCo
     SwipeRefreshLayout mSwipeLayout;
     @BindView(R.id.toolbar)
     SimpleToolBar toolbar;
-    private List<String> knowledgeData;
-    private List<String> qttypeData;
+    private List<String> knowledgeData = new ArrayList<>();
+    private List<String> qttypeData = new ArrayList<>();
     private List<String> statusData;
     private List<QuestionErrorRecord> kownledgelist;
     private List<QuestionErrorRecord> qttypelist;
