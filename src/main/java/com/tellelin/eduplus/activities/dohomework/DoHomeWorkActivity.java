@@ -430,6 +430,7 @@ public class DoHomeWorkActivity extends MVPBaseActivity<DoHomeWorkContract.View,
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissCompressDialog();
                     }
                 }).launch();
     }
@@ -535,6 +536,12 @@ public class DoHomeWorkActivity extends MVPBaseActivity<DoHomeWorkContract.View,
     protected void onResume() {
         super.onResume();
         RyDrawingManager.getInstance().setDrawingDataListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RyDrawingManager.getInstance().setDrawingDataListener(null);
     }
 
     @Override

@@ -433,6 +433,7 @@ public class DoTestEvaluationActivity extends MVPBaseActivity<DoTestEvaluationCo
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        dismissCompressDialog();
                     }
                 }).launch();    //启动压缩
     }
@@ -624,6 +625,12 @@ public class DoTestEvaluationActivity extends MVPBaseActivity<DoTestEvaluationCo
     protected void onResume() {
         super.onResume();
         RyDrawingManager.getInstance().setDrawingDataListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RyDrawingManager.getInstance().setDrawingDataListener(null);
     }
 
     @Override

@@ -373,7 +373,7 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissCompressDialog();
                     }
                 }).launch();
     }
@@ -652,6 +652,12 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
         // returning from another activity.
         RyDrawingManager.getInstance().setDrawingDataListener(this);
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RyDrawingManager.getInstance().setDrawingDataListener(null);
     }
 
     @Override

@@ -213,7 +213,7 @@ public class HomeWorkResultActivity extends MVPBaseActivity<HomeWorkResultContra
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissCompressDialog();
                     }
                 }).launch();
     }

@@ -59,7 +59,7 @@ public class TestEvaluationResultsActivity extends MVPBaseActivity<TestEvaluatio
         String userId = SP4Obj.getStudent().getStudentId();
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("host", UrlConstant.HTML_HTTP);
-        jsonObject.put("pcId", evaluation.getPcId() + "");
+        jsonObject.put("pcId", evaluation == null ? "" : evaluation.getPcId() + "");
         jsonObject.put("userId", userId);
         jsonObject.put("isChecked", isChecked);
         jsonObject.put("token", token);

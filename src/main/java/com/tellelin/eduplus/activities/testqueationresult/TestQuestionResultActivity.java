@@ -250,7 +250,7 @@ public class TestQuestionResultActivity extends MVPBaseActivity<TestQuestionResu
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissCompressDialog();
                     }
                 }).launch();
     }
