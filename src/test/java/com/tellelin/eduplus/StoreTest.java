@@ -266,7 +266,7 @@ public class StoreTest extends ServerTestBase {
             list.getAdapter().getView(1, null, list).findViewById(R.id.ck_chose).performClick();
             assertEquals("0.3元", ((TextView) a.findViewById(R.id.tv_sum_money)).getText());
             a.findViewById(R.id.tv_settlement).performClick();
-            waitUntil(() -> materialDialog() != null && materialDialog().getRecyclerView() != null);
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && materialDialog().getRecyclerView() != null);
             choose(materialDialog(), 0);
             materialDialog().getInputEditText().setText("abc123");
             materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
