@@ -58,7 +58,8 @@ public abstract class ServerTestBase {
     /**
      * Each test starts from a fresh process as far as the app can tell: the statics that outlive a
      * Robolectric test (utilcode's preferences, ButterKnife's click debouncing, note.db's session,
-     * FileProvider's roots, the local broadcast receivers) are reset, and the main page's storage and location permissions granted.
+     * FileProvider's roots, the local broadcast receivers) are reset, and the main page's storage and
+     * location permissions granted.
      */
     @Before
     public void freshProcess() {

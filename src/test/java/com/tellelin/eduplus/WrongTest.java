@@ -194,7 +194,7 @@ public class WrongTest extends ServerTestBase {
     }
 
     @Test
-    public void filtersOpenBeforeTheirChoicesArriveAndDrillPointsStopRefreshingOffline() {
+    public void filtersOpenBeforeTheirChoicesArrive() {
         synchronized (server.state) { // the stand-in answers nothing yet
             WrongconsolidateActivity a = Robolectric.buildActivity(WrongconsolidateActivity.class,
                     new Intent().putExtra("subject", "2")).setup().get();
@@ -206,7 +206,10 @@ public class WrongTest extends ServerTestBase {
             }
         }
         StoreTest.idleCalls();
+    }
 
+    @Test
+    public void drillPointsStopRefreshingOffline() {
         offline();
         AccuradrillActivity points = Robolectric.buildActivity(AccuradrillActivity.class,
                 new Intent().putExtra("subject", "2")).setup().get();
