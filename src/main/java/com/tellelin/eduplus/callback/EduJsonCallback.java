@@ -29,7 +29,7 @@ public class EduJsonCallback<T> extends JsonCallback<T> {
             return;
 
         if (resp.code.equals("-1")) {
-            mView.ProvinceVerificationFail();
+            mView.onLoginExpired();
         }
     }
 }

@@ -9,7 +9,7 @@ public interface BaseView {
 
     Context getContext();
 
-    void ProvinceVerificationFail();
+    void onLoginExpired();
 
 
 }

@@ -55,7 +55,7 @@ public abstract class MVPBaseActivity<V extends BaseView, T extends BasePresente
     }
 
     @Override
-    public void ProvinceVerificationFail() {
+    public void onLoginExpired() {
         MyApp.getInstance().getReLoginDialog(this);
     }
 

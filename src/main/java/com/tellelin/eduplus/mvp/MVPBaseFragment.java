@@ -32,7 +32,7 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
     }
 
     @Override
-    public void ProvinceVerificationFail() {
+    public void onLoginExpired() {
         MyApp.getInstance().getReLoginDialog(getActivity());
     }
 }
