@@ -13,35 +13,35 @@ import java.util.Map;
 
 public class AccuratedrillAdapter extends BaseQuickAdapter<BaseDataBean.SubjectListBean, BaseViewHolder> {
 
-    Map<String, Integer> mData;
+    Map<String, Integer> mSubjectIcons;
 
     public AccuratedrillAdapter(int layoutResId, @Nullable List<BaseDataBean.SubjectListBean> data) {
         super(layoutResId, data);
-        getDate();
+        initSubjectIcons();
     }
 
     public AccuratedrillAdapter(int layoutResId) {
         super(layoutResId);
-        getDate();
+        initSubjectIcons();
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BaseDataBean.SubjectListBean item) {
-        helper.setImageDrawable(R.id.img_subject, mContext.getResources().getDrawable(mData.get(item.getSubjectName())));
+        helper.setImageDrawable(R.id.img_subject, mContext.getResources().getDrawable(mSubjectIcons.get(item.getSubjectName())));
 
     }
 
-    public void getDate() {
-        mData = new HashMap<>();
-        mData.put("语文", R.drawable.dill_yuwen);
-        mData.put("数学", R.drawable.dill_shuxue);
-        mData.put("英语", R.drawable.dill_english);
-        mData.put("历史", R.drawable.dill_lishi);
-        mData.put("地理", R.drawable.dill_dili);
-        mData.put("政治", R.drawable.dill_zhengzhi);
-        mData.put("物理", R.drawable.dill_wuli);
-        mData.put("化学", R.drawable.dill_huaxue);
-        mData.put("生物", R.drawable.dill_shengwu);
+    public void initSubjectIcons() {
+        mSubjectIcons = new HashMap<>();
+        mSubjectIcons.put("语文", R.drawable.dill_yuwen);
+        mSubjectIcons.put("数学", R.drawable.dill_shuxue);
+        mSubjectIcons.put("英语", R.drawable.dill_english);
+        mSubjectIcons.put("历史", R.drawable.dill_lishi);
+        mSubjectIcons.put("地理", R.drawable.dill_dili);
+        mSubjectIcons.put("政治", R.drawable.dill_zhengzhi);
+        mSubjectIcons.put("物理", R.drawable.dill_wuli);
+        mSubjectIcons.put("化学", R.drawable.dill_huaxue);
+        mSubjectIcons.put("生物", R.drawable.dill_shengwu);
 
     }
 }
