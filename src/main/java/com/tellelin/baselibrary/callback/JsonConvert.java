@@ -115,9 +115,9 @@ public class JsonConvert<T> implements Converter<T> {
             // EduResponse<Void> 只解析 code 和 msg
             if (typeArgument == Void.class) {
                 // Gson ignores unknown fields, so any data field in the body is dropped here.
-                SimpleResponse eduResponse= Convert.fromJson(jsonReader, SimpleResponse.class);
+                SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
-                return (T) eduResponse.toEduResponse();
+                return (T) simpleResponse.toEduResponse();
             } else {
                 EduResponse eduResponse = Convert.fromJson(jsonReader, type);
                 // A null result is raised as IllegalStateException, and ExceptionUtils.error shows

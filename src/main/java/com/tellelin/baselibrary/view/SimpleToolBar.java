@@ -93,7 +93,7 @@ public class SimpleToolBar extends ConstraintLayout {
 
 
         String leftText = typedArray.getString(R.styleable.simpleToolBar_left_text);
-        String Title = typedArray.getString(R.styleable.simpleToolBar_title);
+        String title = typedArray.getString(R.styleable.simpleToolBar_title);
         String rightText = typedArray.getString(R.styleable.simpleToolBar_right_text);
         // -1 is opaque white (0xFFFFFFFF), so unset colors render white. A title color given as
         // exactly white counts as unset and follows text_color.
@@ -116,7 +116,7 @@ public class SimpleToolBar extends ConstraintLayout {
 
 
         mLeftText.setText(leftText);
-        mMiddleTitle.setText(Title);
+        mMiddleTitle.setText(title);
         mRightText.setText(rightText);
 
 
@@ -305,10 +305,9 @@ public class SimpleToolBar extends ConstraintLayout {
      * @param size sp
      */
     public void setSubTextSize(int size) {
-        float sp = size;
-        mRightText.setTextSize(sp);
-        mRightText2.setTextSize(sp);
-        mLeftText.setTextSize(sp);
+        mRightText.setTextSize(size);
+        mRightText2.setTextSize(size);
+        mLeftText.setTextSize(size);
 
     }
 
