@@ -79,9 +79,9 @@ public class MyApp extends BaseApp {
     private void setupDatabase() {
         // greenDAO's DevOpenHelper drops and recreates all tables when the schema version changes,
         // so stored notes are lost on upgrade.
-        DaoMaster.DevOpenHelper db = new DaoMaster.DevOpenHelper(this, "note.db", null);
-        SQLiteDatabase mDb = db.getWritableDatabase();
-        daoSession = new DaoMaster(mDb).newSession();
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "note.db", null);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        daoSession = new DaoMaster(db).newSession();
     }
 
 
