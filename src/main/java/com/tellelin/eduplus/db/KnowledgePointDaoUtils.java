@@ -159,11 +159,11 @@ public class KnowledgePointDaoUtils {
                 list();
     }
 
-    public List<KnowledgePoint> querySubjectBySubjectId(List<Long> kpIds) {
+    public List<KnowledgePoint> querySubjectBySubjectId(List<Long> subjectIds) {
         QueryBuilder<KnowledgePoint> queryBuilder = mManager.getDaoSession().queryBuilder(KnowledgePoint.class);
 
         return queryBuilder.where(KnowledgePointDao.Properties.Level.eq(0)).
-                where(KnowledgePointDao.Properties.SubjectId.in(kpIds)).
+                where(KnowledgePointDao.Properties.SubjectId.in(subjectIds)).
                 distinct().
                 orderAsc(KnowledgePointDao.Properties.KpId).
                 list();

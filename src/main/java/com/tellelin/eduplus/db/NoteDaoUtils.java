@@ -125,8 +125,8 @@ public class NoteDaoUtils {
      * @return
      */
     public List<Note> queryAllNoteOrderDesc() {
-        QueryBuilder<Note> b = mManager.getDaoSession().queryBuilder(Note.class);
-        return b.orderDesc(NoteDao.Properties.Time).list();
+        QueryBuilder<Note> queryBuilder = mManager.getDaoSession().queryBuilder(Note.class);
+        return queryBuilder.orderDesc(NoteDao.Properties.Time).list();
     }
 
     /**
