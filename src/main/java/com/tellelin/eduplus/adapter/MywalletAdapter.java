@@ -54,8 +54,7 @@ public class MywalletAdapter extends BaseExpandableListAdapter {
         }
 
         TextView item2Tv = (TextView) convertView.findViewById(R.id.adapter_education_level_item_text_view);
-        String d =  String.format("%s%s%s元", item.getChangeTime(), item.getExplain(), item.getCashChange());
-        item2Tv.setText(d);
+        item2Tv.setText(String.format("%s%s%s元", item.getChangeTime(), item.getExplain(), item.getCashChange()));
         return convertView;
     }
 

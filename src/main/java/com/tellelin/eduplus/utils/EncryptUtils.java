@@ -38,10 +38,10 @@ public final class EncryptUtils {
             return null;
         }
         // Data bytes come first and salt bytes follow, matching the order of the string overload.
-        byte[] forData = new byte[data.length + salt.length];
-        System.arraycopy(data, 0, forData, 0, data.length);
-        System.arraycopy(salt, 0, forData, data.length, salt.length);
-        return bytes2HexString(encryptMD5(forData));
+        byte[] saltedData = new byte[data.length + salt.length];
+        System.arraycopy(data, 0, saltedData, 0, data.length);
+        System.arraycopy(salt, 0, saltedData, data.length, salt.length);
+        return bytes2HexString(encryptMD5(saltedData));
     }
 
     public static byte[] encryptMD5(final byte[] data) {

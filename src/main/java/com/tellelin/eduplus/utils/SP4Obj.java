@@ -30,9 +30,9 @@ public class SP4Obj {
 
 
     private static void saveStudent(LoginBean.StudentBean student) {
-        String string = JSON.toJSONString(student);
+        String json = JSON.toJSONString(student);
         //存储到SP
-        SPUtils.getInstance().put("sp_student_info", string);
+        SPUtils.getInstance().put("sp_student_info", json);
     }
 
     /**
@@ -40,13 +40,13 @@ public class SP4Obj {
      */
     public static LoginBean.StudentBean getStudent() {
         // The key must match saveStudent's "sp_student_info".
-        String string = SPUtils.getInstance().getString("sp_student_info", "");
-        if (TextUtils.isEmpty(string)) {
+        String json = SPUtils.getInstance().getString("sp_student_info", "");
+        if (TextUtils.isEmpty(json)) {
             // With nothing stored, this returns an empty bean instead of null. Callers need no
             // null check but may see unset fields.
             return new LoginBean.StudentBean();
         }
-        return JSON.parseObject(string, LoginBean.StudentBean.class);
+        return JSON.parseObject(json, LoginBean.StudentBean.class);
 
     }
 
@@ -87,8 +87,7 @@ public class SP4Obj {
 
     public static boolean isLogin() {
         // Defaults to false if the flag was never written.
-        boolean booleanB = SPUtils.getInstance().getBoolean("islogin", false);
-        return booleanB;
+        return SPUtils.getInstance().getBoolean("islogin", false);
     }
 
     private static void setIsLogin(boolean loginOrLogout) {
