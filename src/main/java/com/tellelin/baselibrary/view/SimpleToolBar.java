@@ -79,17 +79,17 @@ public class SimpleToolBar extends ConstraintLayout {
      */
     private void initTyped(TypedArray typedArray) {
 
-        mLeftText = (TextView) findViewById(R.id.m_left_text);
-        mMiddleTitle = (TextView) findViewById(R.id.m_Middle_title);
-        mRightText = (TextView) findViewById(R.id.m_right_text);
-        mRightText2 = (TextView) findViewById(R.id.m_right_text2);
-        mLeftIcon = (ImageView) findViewById(R.id.m_left_icon);
-        mLeftLayout = (LinearLayout) findViewById(R.id.m_left_layout);
-        mRightIcon = (ImageView) findViewById(R.id.m_right_icon);
-        mRightIcon2 = (ImageView) findViewById(R.id.m_right_icon2);
-        mRightLayout = (LinearLayout) findViewById(R.id.m_right_layout);
-        mRightLayout2 = (LinearLayout) findViewById(R.id.m_right_layout2);
-        mRoot = (ConstraintLayout) findViewById(R.id.m_root);
+        mLeftText = findViewById(R.id.m_left_text);
+        mMiddleTitle = findViewById(R.id.m_Middle_title);
+        mRightText = findViewById(R.id.m_right_text);
+        mRightText2 = findViewById(R.id.m_right_text2);
+        mLeftIcon = findViewById(R.id.m_left_icon);
+        mLeftLayout = findViewById(R.id.m_left_layout);
+        mRightIcon = findViewById(R.id.m_right_icon);
+        mRightIcon2 = findViewById(R.id.m_right_icon2);
+        mRightLayout = findViewById(R.id.m_right_layout);
+        mRightLayout2 = findViewById(R.id.m_right_layout2);
+        mRoot = findViewById(R.id.m_root);
 
 
         String leftText = typedArray.getString(R.styleable.simpleToolBar_left_text);

@@ -31,7 +31,7 @@ public class BookshelfListAdapter extends BaseQuickAdapter<BookShelfBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, BookShelfBean item) {
 
-        ImageView img = (ImageView) helper.getView(R.id.m_img);
+        ImageView img = helper.getView(R.id.m_img);
 
         RequestOptions options = new RequestOptions().
                 error(R.drawable.ic_book_24dp)

@@ -53,7 +53,7 @@ public class MywalletAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.item_mywallet_child, null);
         }
 
-        TextView item2Tv = (TextView) convertView.findViewById(R.id.adapter_education_level_item_text_view);
+        TextView item2Tv = convertView.findViewById(R.id.adapter_education_level_item_text_view);
         item2Tv.setText(String.format("%s%s%s元", item.getChangeTime(), item.getExplain(), item.getCashChange()));
         return convertView;
     }
@@ -88,9 +88,9 @@ public class MywalletAdapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = infalInflater.inflate(R.layout.item_mywallet_head, null);
         }
-        TextView item1Tv = (TextView) convertView.findViewById(R.id.heading);
+        TextView item1Tv = convertView.findViewById(R.id.heading);
 
-        ImageView heading_icon_iv = (ImageView) convertView.findViewById(R.id.iv_ic_wallet);
+        ImageView heading_icon_iv = convertView.findViewById(R.id.iv_ic_wallet);
 
         item1Tv.setText(item.getName().trim());
 

@@ -221,14 +221,14 @@ public class ShoppingCartAdapter extends BaseAdapter {
         TextView tvSynopsis; //简要
 
         public ViewHolder(View view) {
-            root = (RelativeLayout) view.findViewById(R.id.root);
-            ckOneChose = (CheckBox) view.findViewById(R.id.ck_chose);
-            ivShowPic = (ImageView) view.findViewById(R.id.iv_show_pic);
-            tvCommodityName = (TextView) view.findViewById(R.id.tv_commodity_name);
-            tvCommodityAttr = (TextView) view.findViewById(R.id.tv_commodity_attr);
-            tvCommodityPrice = (TextView) view.findViewById(R.id.tv_commodity_price);
-            tvCommodityDelete = (ImageView) view.findViewById(R.id.tv_commodity_delete);
-            tvSynopsis = (TextView) view.findViewById(R.id.tv_synopsis);
+            root = view.findViewById(R.id.root);
+            ckOneChose = view.findViewById(R.id.ck_chose);
+            ivShowPic = view.findViewById(R.id.iv_show_pic);
+            tvCommodityName = view.findViewById(R.id.tv_commodity_name);
+            tvCommodityAttr = view.findViewById(R.id.tv_commodity_attr);
+            tvCommodityPrice = view.findViewById(R.id.tv_commodity_price);
+            tvCommodityDelete = view.findViewById(R.id.tv_commodity_delete);
+            tvSynopsis = view.findViewById(R.id.tv_synopsis);
         }
     }
 
