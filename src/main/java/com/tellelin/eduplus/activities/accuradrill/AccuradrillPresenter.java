@@ -19,9 +19,9 @@ public class AccuradrillPresenter extends BasePresenterImpl<AccuradrillContract.
         String token = SP4Obj.getToken();
         String userid= SP4Obj.getStudent().getStudentId();
         HttpParams params = new HttpParams();
-        params.put("userId", userid, new boolean[0]);
-        params.put("token", token, new boolean[0]);
-        params.put("subjectId", subjectId, new boolean[0]);
+        params.put("userId", userid);
+        params.put("token", token);
+        params.put("subjectId", subjectId);
 
         OkGo.<EduResponse<List<QuestionErrorRecord>>>get(UrlConstant.KNOW_LEDGE_INFO)
                 .tag(this)

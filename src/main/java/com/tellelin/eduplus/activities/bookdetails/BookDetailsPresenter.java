@@ -51,10 +51,10 @@ public class BookDetailsPresenter extends BasePresenterImpl<BookDetailsContract.
         String studentId = SP4Obj.getStudent().getStudentId();
         HttpParams params = new HttpParams();
 
-        params.put("userId", studentId, new boolean[0]);
-        params.put("token", token, new boolean[0]);
-        params.put("paymentType", type, new boolean[0]);
-        params.put("bookIds", optId, new boolean[0]);
+        params.put("userId", studentId);
+        params.put("token", token);
+        params.put("paymentType", type);
+        params.put("bookIds", optId);
 
         OkGo.<EduResponse<String>>get(UrlConstant.ORDER_DOWN)
                 .tag(this)
