@@ -185,7 +185,7 @@ public class AccuradrilldateActivity extends MVPBaseActivity<AccuradrilldateCont
                 mFreeDrawView.clearDraw();
                 postion = checkposition;
                 //切换画布背景
-                String path = (String) mImgAdapter.getData().get(checkposition);
+                String path = mImgAdapter.getData().get(checkposition);
                 if (FileUtils.isFileExists(path)) {
                     Bitmap bitmap = ImageUtils.getBitmap(path);
                     // The canvas gets a mutable ARGB_8888 copy, so the decoded original can be

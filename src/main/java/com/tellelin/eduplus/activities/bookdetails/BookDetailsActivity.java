@@ -225,9 +225,9 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
                 return false;
             }
         });
-        tv_mycar_balance = (TextView) view.findViewById(R.id.tv_mycar_balance);
+        tv_mycar_balance = view.findViewById(R.id.tv_mycar_balance);
         tv_mycar_balance.setText("余额：" + BalanceInfo + "元");
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
                 popupWindow.dismiss();
             }
         });
-        ll_ye_pay = (LinearLayout) view.findViewById(R.id.ll_ye_pay);
+        ll_ye_pay = view.findViewById(R.id.ll_ye_pay);
         ll_ye_pay.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -267,7 +267,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
             }
         });
 
-        ll_weixin_pay = (LinearLayout) view.findViewById(R.id.ll_weixin_pay);
+        ll_weixin_pay = view.findViewById(R.id.ll_weixin_pay);
         ll_weixin_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,7 +276,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
                 showWeixinPayDialog(2);
             }
         });
-        ll_ali_pay = (LinearLayout) view.findViewById(R.id.ll_zfb_pay);
+        ll_ali_pay = view.findViewById(R.id.ll_zfb_pay);
         ll_ali_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,8 +358,8 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
         Window dialogWindow = alert.getWindow();
         dialogWindow.setContentView(R.layout.nav_input_pwd);
 
-        btn_pay_exit = (Button) dialogWindow.findViewById(R.id.btn_pay_exit);
-        btn_pay_ok = (Button) dialogWindow.findViewById(R.id.btn_pay_ok);
+        btn_pay_exit = dialogWindow.findViewById(R.id.btn_pay_exit);
+        btn_pay_ok = dialogWindow.findViewById(R.id.btn_pay_ok);
 
         btn_pay_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -368,7 +368,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
             }
         });
 
-        password = (EditText) dialogWindow.findViewById(R.id.ed_password);
+        password = dialogWindow.findViewById(R.id.ed_password);
         btn_pay_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -192,7 +192,7 @@ public class DoHomeWorkActivity extends MVPBaseActivity<DoHomeWorkContract.View,
                 mImgAdapter.checkposition = checkposition;
                 mFreeDrawView.clearDraw();
                 postion = checkposition;
-                String imgFilePaths = (String) mImgAdapter.getData().get(checkposition);
+                String imgFilePaths = mImgAdapter.getData().get(checkposition);
                 if (FileUtils.isFileExists(imgFilePaths)) {
                     Bitmap bitmap = ImageUtils.getBitmap(imgFilePaths);
                     Bitmap lautarBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);

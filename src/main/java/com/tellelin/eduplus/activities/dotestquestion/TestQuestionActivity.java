@@ -153,7 +153,7 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
                 // postion follows the tapped picture, so a later save overwrites that entry
                 // instead of adding a new one.
                 postion = checkposition;
-                String imagePath = (String) mImgAdapter.getData().get(checkposition);
+                String imagePath = mImgAdapter.getData().get(checkposition);
                 if (FileUtils.isFileExists(imagePath)) {
                     Bitmap bitmap = ImageUtils.getBitmap(imagePath);
                     // A mutable ARGB_8888 copy is drawn so the view can paint over it. The decoded

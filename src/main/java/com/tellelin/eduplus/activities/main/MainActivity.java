@@ -359,13 +359,13 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
     protected void setStatusBar() {
         int colorId = getResources().getColor(R.color.colorPrimary);
         int alpha = 0;
-        StatusBarUtil.setColorForDrawerLayout(this, (DrawerLayout) findViewById(R.id.drawer_layout),
+        StatusBarUtil.setColorForDrawerLayout(this, findViewById(R.id.drawer_layout),
                                               colorId, alpha);
     }
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // An open drawer takes the first back press. Only a back press with the drawer closed
         // leaves the activity.
         if (drawerLayout.isDrawerOpen(Gravity.START)) {

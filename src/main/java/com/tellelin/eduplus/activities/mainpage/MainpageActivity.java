@@ -161,19 +161,19 @@ public class MainpageActivity extends MVPBaseActivity<MainpageContract.View, Mai
         // onCreate.
         mLayoutLogin = ButterKnife.findById(headerView, R.id.m_layout_login);
         mLayoutInfo = ButterKnife.findById(headerView, R.id.m_layout_info);
-        mIvAvatar = (ImageView) ButterKnife.findById(headerView, R.id.m_iv_avatar);
-        mTvStudentName = (TextView) ButterKnife.findById(headerView, R.id.m_tv_student_name);
-        mTvStudentInfo = (TextView) ButterKnife.findById(headerView, R.id.m_tv_student_info);
-        mTvMyWallet = (TextView) ButterKnife.findById(headerView, R.id.m_tv_my_wallet);
-        mTvMyClass = (TextView) ButterKnife.findById(headerView, R.id.m_tv_myclass);
-        mTvMyShopCar = (TextView) ButterKnife.findById(headerView, R.id.m_tv_my_shopping_car);
-        mTvChangePassword = (TextView) ButterKnife.findById(headerView, R.id.m_tv_changePassword);
-        mTvReport = (TextView) ButterKnife.findById(headerView, R.id.m_tv_report);
-        mTvLogout = (TextView) ButterKnife.findById(headerView, R.id.m_tv_logout);
-        mTvVersion = (TextView) ButterKnife.findById(headerView, R.id.m_tv_version);
-        mLayoutHandWritingBoard = (LinearLayout) ButterKnife.findById(headerView, R.id.m_layout_hand_writing_board);
-        mHandWritingBoard = (TextView) ButterKnife.findById(headerView, R.id.m_tv_hand_writing_board);
-        mHandWritingBoardState = (TextView) ButterKnife.findById(headerView, R.id.m_tv_hand_writing_board_state);
+        mIvAvatar = ButterKnife.findById(headerView, R.id.m_iv_avatar);
+        mTvStudentName = ButterKnife.findById(headerView, R.id.m_tv_student_name);
+        mTvStudentInfo = ButterKnife.findById(headerView, R.id.m_tv_student_info);
+        mTvMyWallet = ButterKnife.findById(headerView, R.id.m_tv_my_wallet);
+        mTvMyClass = ButterKnife.findById(headerView, R.id.m_tv_myclass);
+        mTvMyShopCar = ButterKnife.findById(headerView, R.id.m_tv_my_shopping_car);
+        mTvChangePassword = ButterKnife.findById(headerView, R.id.m_tv_changePassword);
+        mTvReport = ButterKnife.findById(headerView, R.id.m_tv_report);
+        mTvLogout = ButterKnife.findById(headerView, R.id.m_tv_logout);
+        mTvVersion = ButterKnife.findById(headerView, R.id.m_tv_version);
+        mLayoutHandWritingBoard = ButterKnife.findById(headerView, R.id.m_layout_hand_writing_board);
+        mHandWritingBoard = ButterKnife.findById(headerView, R.id.m_tv_hand_writing_board);
+        mHandWritingBoardState = ButterKnife.findById(headerView, R.id.m_tv_hand_writing_board_state);
         String versionCode = AppUtils.getAppVersionName();
         mTvVersion.setText(versionCode);
         // Every header entry goes through onClick(View), which first redirects to LoginActivity
@@ -581,7 +581,7 @@ public class MainpageActivity extends MVPBaseActivity<MainpageContract.View, Mai
         int mColor = getResources().getColor(R.color.colorPrimary);
         // 设置 DrawerLayout 的颜色，这里需要将 DrawerLayout 作为参数传入
         StatusBarUtil.setColorForDrawerLayout(this,
-                (DrawerLayout) findViewById(R.id.drawer_layout),
+                findViewById(R.id.drawer_layout),
                 mColor,
                 0);
     }
@@ -592,7 +592,7 @@ public class MainpageActivity extends MVPBaseActivity<MainpageContract.View, Mai
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
