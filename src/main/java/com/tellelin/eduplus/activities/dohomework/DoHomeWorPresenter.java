@@ -27,9 +27,9 @@ public class DoHomeWorPresenter extends BasePresenterImpl<DoHomeWorkContract.Vie
                     public void onSuccess(Response<EduResponse<String>> response) {
                         super.onSuccess(response);
                         if (response.body().code.equals("1") || response.body().code.equals("-4"))
-                            ((DoHomeWorkContract.View) DoHomeWorPresenter.this.mView).getQuestionsSuccess(response.body());
+                            mView.getQuestionsSuccess(response.body());
                         else
-                            ((DoHomeWorkContract.View) DoHomeWorPresenter.this.mView).getQuestionsFail(response.body());
+                            mView.getQuestionsFail(response.body());
                     }
                 });
     }
@@ -59,9 +59,9 @@ public class DoHomeWorPresenter extends BasePresenterImpl<DoHomeWorkContract.Vie
                     public void onSuccess(Response<EduResponse<String>> response) {
                         super.onSuccess(response);
                         if (response.body().code.equals("1"))
-                            ((DoHomeWorkContract.View) DoHomeWorPresenter.this.mView).saveTestResultSuccess(response.body());
+                            mView.saveTestResultSuccess(response.body());
                         else
-                            ((DoHomeWorkContract.View) DoHomeWorPresenter.this.mView).saveTestResultFail(response.body());
+                            mView.saveTestResultFail(response.body());
                     }
                 });
     }

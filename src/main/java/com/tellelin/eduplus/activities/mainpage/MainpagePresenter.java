@@ -21,13 +21,12 @@ public class MainpagePresenter extends BasePresenterImpl<MainpageContract.View> 
         try {
             String token = SP4Obj.getToken();
             String sUsername = SP4Obj.getStudent().getSUsername();
-            PostRequest<EduResponse<LoginBean>> getRequest =
-                    (PostRequest<EduResponse<LoginBean>>) OkGo
-                            .<EduResponse<LoginBean>>post(UrlConstant.AUTOLOGIN)
+            PostRequest<EduResponse<LoginBean>> postRequest =
+                    OkGo.<EduResponse<LoginBean>>post(UrlConstant.AUTOLOGIN)
                             .tag(mView.getContext())
                             .params("username", sUsername)
                             .params("token", token);
-            getRequest.execute(new EduDialogCallback<EduResponse<LoginBean>>(mView) {
+            postRequest.execute(new EduDialogCallback<EduResponse<LoginBean>>(mView) {
                 @Override
                 public void onSuccess(Response<EduResponse<LoginBean>> response) {
                     super.onSuccess(response);
