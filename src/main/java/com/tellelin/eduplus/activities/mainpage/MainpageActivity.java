@@ -248,7 +248,7 @@ public class MainpageActivity extends MVPBaseActivity<MainpageContract.View, Mai
         mPresenter.getBaseData();
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         // 3 = delete alias
-        tagAliasBean.action = 3;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         tagAliasBean.isAliasAction = true;
         // The shared sequence is incremented before use, so each alias request carries a new
         // number.
@@ -275,7 +275,7 @@ public class MainpageActivity extends MVPBaseActivity<MainpageContract.View, Mai
         String alias = SP4Obj.getStudent().getStudentId();
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         // 2 = set alias
-        tagAliasBean.action = 2;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         tagAliasBean.isAliasAction = true;
         tagAliasBean.alias = alias;
         TagAliasOperatorHelper.sequence++;
