@@ -70,8 +70,8 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
      * 获取上次登录状态
      */
     private void initData() {
-        boolean flag = SPUtils.getInstance().getBoolean("login_remember", false);
-        if (flag) {
+        boolean remember = SPUtils.getInstance().getBoolean("login_remember", false);
+        if (remember) {
             //读取保存的账号密码
             mEtUserAccount.setText(SPUtils.getInstance().getString("sp_login_account_number", ""));
             mEtPassword.setText(SPUtils.getInstance().getString("sp_login_pwd", ""));

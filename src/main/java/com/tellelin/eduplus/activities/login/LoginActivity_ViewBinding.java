@@ -18,11 +18,11 @@ import com.tellelin.eduplus.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131230996;
+  private View mBtnLoginView;
 
-  private View view2131231000;
+  private View mBtnRegisterView;
 
-  private View view2131231072;
+  private View mTvForgetPasswordView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -39,7 +39,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEtPassword = Utils.findRequiredViewAsType(source, R.id.m_et_password, "field 'mEtPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.m_btn_login, "field 'mBtnLogin' and method 'loginview'");
     target.mBtnLogin = Utils.castView(view, R.id.m_btn_login, "field 'mBtnLogin'", Button.class);
-    view2131230996 = view;
+    mBtnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.m_btn_register, "field 'mBtnRegister' and method 'onViewClicked'");
     target.mBtnRegister = Utils.castView(view, R.id.m_btn_register, "field 'mBtnRegister'", Button.class);
-    view2131231000 = view;
+    mBtnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mCbCheckPassword = Utils.findRequiredViewAsType(source, R.id.m_cb_check_password, "field 'mCbCheckPassword'", AppCompatCheckBox.class);
     view = Utils.findRequiredView(source, R.id.m_tv_forget_password, "field 'mTvForgetPassword' and method 'forgetpassword'");
     target.mTvForgetPassword = Utils.castView(view, R.id.m_tv_forget_password, "field 'mTvForgetPassword'", TextView.class);
-    view2131231072 = view;
+    mTvForgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,11 +82,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mCbCheckPassword = null;
     target.mTvForgetPassword = null;
 
-    view2131230996.setOnClickListener(null);
-    view2131230996 = null;
-    view2131231000.setOnClickListener(null);
-    view2131231000 = null;
-    view2131231072.setOnClickListener(null);
-    view2131231072 = null;
+    mBtnLoginView.setOnClickListener(null);
+    mBtnLoginView = null;
+    mBtnRegisterView.setOnClickListener(null);
+    mBtnRegisterView = null;
+    mTvForgetPasswordView.setOnClickListener(null);
+    mTvForgetPasswordView = null;
   }
 }
