@@ -62,8 +62,8 @@ public class ForgetpasswordActivity extends MVPBaseActivity<ForgetpasswordContra
                 String auth = edUpdateAuth.getText().toString().trim();
                 String pwd1 = edUpdatePwd.getText().toString().trim();
                 String pwd2 = edUpdatePwds.getText().toString().trim();
-                boolean b = validation(name, phone, auth, pwd1, pwd2);
-                if (b) mPresenter.UpdatePwd(name, phone, auth, pwd1);
+                boolean valid = validation(name, phone, auth, pwd1, pwd2);
+                if (valid) mPresenter.UpdatePwd(name, phone, auth, pwd1);
             }
         });
         btnUpdateAuth.setOnClickListener(new View.OnClickListener() {

@@ -357,10 +357,10 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
 
     @Override
     protected void setStatusBar() {
-        int colorId = getResources().getColor(R.color.colorPrimary);
+        int color = getResources().getColor(R.color.colorPrimary);
         int alpha = 0;
         StatusBarUtil.setColorForDrawerLayout(this, findViewById(R.id.drawer_layout),
-                                              colorId, alpha);
+                                              color, alpha);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
 
     // True when the focused view is an EditText and the touch lies outside its bounds
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
-        boolean bool = false;
+        boolean touchInside = false;
         // Views other than EditText never hide the keyboard.
         if ((v != null) && ((v instanceof EditText))) {
             int[] location = {0, 0};
@@ -466,9 +466,9 @@ public class MainActivity extends MVPBaseActivity<MainContract.View, MainPresent
             // 250.
             if ((event.getX() > left) && (event.getX() < right) && (event.getY() > top) &&
                     (event.getY() < bottom)) {
-                bool = true;
+                touchInside = true;
             }
-            return !bool;
+            return !touchInside;
         }
         return false;
     }

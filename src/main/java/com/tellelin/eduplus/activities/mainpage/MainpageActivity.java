@@ -174,8 +174,8 @@ public class MainpageActivity extends MVPBaseActivity<MainpageContract.View, Mai
         mLayoutHandWritingBoard = ButterKnife.findById(headerView, R.id.m_layout_hand_writing_board);
         mHandWritingBoard = ButterKnife.findById(headerView, R.id.m_tv_hand_writing_board);
         mHandWritingBoardState = ButterKnife.findById(headerView, R.id.m_tv_hand_writing_board_state);
-        String versionCode = AppUtils.getAppVersionName();
-        mTvVersion.setText(versionCode);
+        String versionName = AppUtils.getAppVersionName();
+        mTvVersion.setText(versionName);
         // Every header entry goes through onClick(View), which first redirects to LoginActivity
         // when no login is stored.
         mLayoutLogin.setOnClickListener(this);

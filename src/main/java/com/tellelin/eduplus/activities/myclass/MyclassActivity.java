@@ -80,7 +80,7 @@ public class MyclassActivity extends MVPBaseActivity<MyclassContract.View, Mycla
                 ccAddMyclass.setVisibility(View.VISIBLE);
                 ivtishi.setVisibility(View.VISIBLE);
                 ivtishi.setText("申请被驳回请重新申请");
-                jsonCalss();
+                initJoinClassButton();
             } else if (status.equals("3")) {
                 editClassName.setText(response.getData().getClassNo());
                 ccAddMyclass.setVisibility(View.VISIBLE);
@@ -92,23 +92,23 @@ public class MyclassActivity extends MVPBaseActivity<MyclassContract.View, Mycla
         } else if (response.getCode().equals("-4")) {
             ccAddMyclass.setVisibility(View.VISIBLE);
             ccMyclassinfo.setVisibility(View.GONE);
-            jsonCalss();
+            initJoinClassButton();
         } else {
             ToastUtils.showShort(response.getMsg());
         }
 
     }
 
-    public void jsonCalss() {
+    public void initJoinClassButton() {
         btnJoinClass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = editClassName.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String classNo = editClassName.getText().toString();
+                if (TextUtils.isEmpty(classNo)) {
                     TopMessageManager.showWarning("请输入班级编号");
                     KeyboardUtils.showSoftInput(editClassName);
                 } else {
-                    mPresenter.joinClass(s);
+                    mPresenter.joinClass(classNo);
                 }
             }
         });
