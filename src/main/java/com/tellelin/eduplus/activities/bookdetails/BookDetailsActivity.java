@@ -273,7 +273,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
             public void onClick(View v) {
                 popupWindow.setOnDismissListener(new BookDetailsActivity.popupDismissListener());
                 popupWindow.dismiss();
-                showWeixinPayDialog(2);
+                placeOrder(2);
             }
         });
         ll_ali_pay = view.findViewById(R.id.ll_zfb_pay);
@@ -282,7 +282,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
             public void onClick(View v) {
                 popupWindow.setOnDismissListener(new BookDetailsActivity.popupDismissListener());
                 popupWindow.dismiss();
-                showWeixinPayDialog(1);
+                placeOrder(1);
             }
         });
     }
@@ -308,7 +308,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
         }
     }
 
-    private void showWeixinPayDialog(int payWay) {
+    private void placeOrder(int payWay) {
 
         DateFormat mFormatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         String mOutTradeNo = mFormatter.format(new Date(System.currentTimeMillis())); // 时间格式
@@ -378,7 +378,7 @@ public class BookDetailsActivity extends MVPBaseActivity<BookDetailsContract.Vie
                     KeyboardUtils.showSoftInput(password);
                 } else {
                     if (TextUtils.equals(SP4Obj.getStudent().getSPassword(), EncryptUtils.encryptMD5ToString(pwd))) {
-                        showWeixinPayDialog(0);
+                        placeOrder(0);
                         alert.dismiss();
                     } else {
                         ToastUtils.showShort("密码错误,请重试");
