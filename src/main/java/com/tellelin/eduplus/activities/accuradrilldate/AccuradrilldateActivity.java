@@ -172,9 +172,7 @@ public class AccuradrilldateActivity extends MVPBaseActivity<AccuradrilldateCont
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyclerPenImg.setLayoutManager(linearLayoutManager2);
+        mRecyclerPenImg.setLayoutManager(layoutManager);
         mRecyclerPenImg.setAdapter(mImgAdapter);
         mImgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

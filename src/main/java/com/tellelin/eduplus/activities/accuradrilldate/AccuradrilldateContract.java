@@ -21,6 +21,6 @@ public class AccuradrilldateContract {
     interface Presenter extends BasePresenter<View> {
         void getAccuradrillData(String subjectId, String kpId);
 
-        void saveAccuradrillAnswer(String answerUrlList, Map<String, List<String>> drawPointList);
+        void saveAccuradrillAnswer(String answerUrlList, Map<String, List<String>> pictureData);
     }
 }

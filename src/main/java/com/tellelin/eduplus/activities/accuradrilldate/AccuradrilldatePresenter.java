@@ -41,17 +41,17 @@ public class AccuradrilldatePresenter extends BasePresenterImpl<AccuradrilldateC
     }
 
     @Override
-    public void saveAccuradrillAnswer(String answerUrlList, Map<String, List<String>> drawPointListMap) {
+    public void saveAccuradrillAnswer(String answerUrlList, Map<String, List<String>> pictureData) {
         HttpParams httpParams = new HttpParams();
         String userToken = SP4Obj.getToken();
         String userId = SP4Obj.getStudent().getStudentId();
-        Iterator<Map.Entry<String, List<String>>> it = drawPointListMap.entrySet().iterator();
+        Iterator<Map.Entry<String, List<String>>> it = pictureData.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, List<String>> entry = it.next();
             String key = entry.getKey();
-            List<String> drawPointList = entry.getValue();
-            for (int i = 0; i < drawPointList.size(); i++) {
-                File file = new File(drawPointList.get(i));
+            List<String> imagePaths = entry.getValue();
+            for (int i = 0; i < imagePaths.size(); i++) {
+                File file = new File(imagePaths.get(i));
                 httpParams.put(key + "," + (i + 1), file);
             }
         }
