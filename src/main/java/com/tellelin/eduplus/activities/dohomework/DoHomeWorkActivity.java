@@ -192,11 +192,11 @@ public class DoHomeWorkActivity extends MVPBaseActivity<DoHomeWorkContract.View,
                 mImgAdapter.checkposition = checkposition;
                 mFreeDrawView.clearDraw();
                 postion = checkposition;
-                String imgFilePaths = mImgAdapter.getData().get(checkposition);
-                if (FileUtils.isFileExists(imgFilePaths)) {
-                    Bitmap bitmap = ImageUtils.getBitmap(imgFilePaths);
-                    Bitmap lautarBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    mFreeDrawView.drawBitmap(lautarBitmap);
+                String imgFilePath = mImgAdapter.getData().get(checkposition);
+                if (FileUtils.isFileExists(imgFilePath)) {
+                    Bitmap bitmap = ImageUtils.getBitmap(imgFilePath);
+                    Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    mFreeDrawView.drawBitmap(copy);
                     if (!bitmap.isRecycled()) {
                         bitmap.recycle();
                     }

@@ -33,9 +33,9 @@ public class DoHomeWorkContract {
         void getHomeWorkData(String homeWorkId);
 
         /**
-         * The results map is keyed by string to a list of strings, and the duration is passed as a
+         * The results map is keyed by string to a list of strings, and the homework id is passed as a
          * string.
          */
-        void saveHomeWorkResult(String testPapersId, Map<String,List<String>> judgeTrueOrFalse, String testDuration);
+        void saveHomeWorkResult(String answerInfo, Map<String,List<String>> url2Paths, String homeWorkId);
     }
 }

@@ -184,10 +184,10 @@ public class DoTestEvaluationActivity extends MVPBaseActivity<DoTestEvaluationCo
                 postion = position;
                 String filePath = mImgAdapter.getData().get(position);
                 if (FileUtils.isFileExists(filePath)) {
-                    Bitmap b = ImageUtils.getBitmap(filePath);
-                    Bitmap bs = b.copy(Bitmap.Config.ARGB_8888, true);
-                    mFreeDrawView.drawBitmap(bs);
-                    if (!b.isRecycled()) b.recycle();
+                    Bitmap bitmap = ImageUtils.getBitmap(filePath);
+                    Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    mFreeDrawView.drawBitmap(copy);
+                    if (!bitmap.isRecycled()) bitmap.recycle();
                 }
                 mBtnRemove.setVisibility(View.VISIBLE);
                 mBtnEdit.setVisibility(View.VISIBLE);
@@ -558,9 +558,9 @@ public class DoTestEvaluationActivity extends MVPBaseActivity<DoTestEvaluationCo
     /**
      * 设置当前playgroud是否编辑状态
      */
-    private void setEdit(boolean b) {
-        if (b) {
-            isEdit = b;
+    private void setEdit(boolean edit) {
+        if (edit) {
+            isEdit = edit;
             mBtnEdit.setVisibility(View.GONE);
             mLayoutImgadapter.setVisibility(View.GONE);
 
@@ -571,7 +571,7 @@ public class DoTestEvaluationActivity extends MVPBaseActivity<DoTestEvaluationCo
             mTvPenCommit.setVisibility(View.GONE);
 
         } else {
-            isEdit = b;
+            isEdit = edit;
             mBtnEdit.setVisibility(View.VISIBLE);
             mLayoutImgadapter.setVisibility(View.VISIBLE);
 

@@ -56,9 +56,9 @@ public class DoTestEvaluationPresenter extends BasePresenterImpl<DoTestEvaluatio
             List<String> value = entry.getValue();
             for (int x = 0; x < value.size(); x++) {
                 String fileName = value.get(x);
-                String substring = fileName.substring(fileName.lastIndexOf("."));
+                String extension = fileName.substring(fileName.lastIndexOf("."));
                 // part name: "<key>,<1-based index><extension>"
-                String partName = key + "," + (x + 1) + substring;
+                String partName = key + "," + (x + 1) + extension;
                 File file = new File(value.get(x));
                 params.put(partName, file);
                 hasFile = true;

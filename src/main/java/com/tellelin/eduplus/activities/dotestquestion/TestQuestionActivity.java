@@ -76,7 +76,7 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
     Toolbar toolbar;
     private String bookId = "";
     private String beId;
-    CallBackFunction function1;
+    CallBackFunction startAnswerCallback;
 
     @BindView(R.id.m_free_draw_view)
     FreeDrawView mFreeDrawView;
@@ -158,8 +158,8 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
                     Bitmap bitmap = ImageUtils.getBitmap(imagePath);
                     // A mutable ARGB_8888 copy is drawn so the view can paint over it. The decoded
                     // original is recycled once it has been copied.
-                    Bitmap bitmap1 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    mFreeDrawView.drawBitmap(bitmap1);
+                    Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    mFreeDrawView.drawBitmap(copy);
                     if (bitmap.isRecycled() == false) {
                         bitmap.recycle();
                     }
@@ -200,9 +200,9 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
         mWebView.registerHandler("androidStartAnswer", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                function1 = function;
+                startAnswerCallback = function;
                 // The page is answered immediately, before the pen panel opens.
-                function1.onCallBack("submitFromWeb exe, response data from Java");
+                startAnswerCallback.onCallBack("submitFromWeb exe, response data from Java");
                 doAnswerByPen(data);
             }
         });
@@ -308,10 +308,10 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
         DialogUtils.getInstance().getDialog(getContext(), "保存成功", "试卷保存成功", "查看结果", new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                Intent intent1 = new Intent(getContext(), TestQuestionResultActivity.class);
-                intent1.putExtra("bookId", bookId);
-                intent1.putExtra("beId", beId);
-                startActivity(intent1);
+                Intent intent = new Intent(getContext(), TestQuestionResultActivity.class);
+                intent.putExtra("bookId", bookId);
+                intent.putExtra("beId", beId);
+                startActivity(intent);
                 finish();
             }
         }, "好的", new MaterialDialog.SingleButtonCallback() {
@@ -505,10 +505,10 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
                 saveTestResult();
                 return true;
             case R.id.menu_result:
-                Intent intent1 = new Intent(getContext(), TestQuestionResultActivity.class);
-                intent1.putExtra("bookId", bookId);
-                intent1.putExtra("beId", beId);
-                startActivity(intent1);
+                Intent intent = new Intent(getContext(), TestQuestionResultActivity.class);
+                intent.putExtra("bookId", bookId);
+                intent.putExtra("beId", beId);
+                startActivity(intent);
                 return true;
         }
         return false;
@@ -626,16 +626,16 @@ public class TestQuestionActivity extends MVPBaseActivity<TestQuestionContract.V
      * postion, which appends it when postion equals the list size. Edit mode ends afterwards.
      */
     void saveDrawView() {
-        long l = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         String appExtFilePath = PathUtils.getAppExtFilePath() + "/penImages";
-        String path = appExtFilePath + "/" + l + ".png";
+        String path = appExtFilePath + "/" + time + ".png";
         Bitmap bitmap = ImageUtils.view2Bitmap(mFreeDrawView);
         ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
         LogUtils.d(path);
         List<String> data = mImgAdapter.getData();
         if (data.size() >= postion + 1) {
-            String remove = data.remove(postion);
-            FileUtils.delete(remove);
+            String oldPath = data.remove(postion);
+            FileUtils.delete(oldPath);
             data.add(postion, path);
         } else {
             data.add(postion, path);

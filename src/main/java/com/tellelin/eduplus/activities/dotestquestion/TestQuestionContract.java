@@ -25,7 +25,7 @@ public class TestQuestionContract {
 
   interface Presenter extends BasePresenter<View> {
 
-    void getTestData(String bookId, String isQuestionBook, String key);
+    void getTestData(String bookId, String isQuestionBook, String beId);
 
     void saveTestResult(String answerInfo, Map<String,List<String>> imgNames);
   }

@@ -61,9 +61,9 @@ public class TestQuestionPresenter extends BasePresenterImpl<TestQuestionContrac
       String id = eachPen.getKey();
       List<String> paths = eachPen.getValue();
       for (int i=0;i<paths.size();i++){
-        String p = paths.get(i);
-        int start = p.lastIndexOf(".");
-        String suffix = p.substring(start);
+        String path = paths.get(i);
+        int start = path.lastIndexOf(".");
+        String suffix = path.substring(start);
         params.put(id+","+(i+1)+suffix,new File(paths.get(i)));
         LogUtils.d(suffix);
       }
