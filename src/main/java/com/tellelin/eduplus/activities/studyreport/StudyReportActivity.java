@@ -141,7 +141,7 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
             @Nullable
             @Override
             public Divider getDivider(int itemPosition) {
-                return new DividerBuilder().setBottomSideLine(true, 0xffEEEEEE, 2, ConvertUtils.dp2px((float) 30), ConvertUtils.dp2px((float) 30)).create();
+                return new DividerBuilder().setBottomSideLine(true, 0xffEEEEEE, 2, ConvertUtils.dp2px(30f), ConvertUtils.dp2px(30f)).create();
             }
         });
         mPopupRecycleView.setAdapter(mPopupAdapter);
@@ -281,14 +281,13 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
     /**
      * 设置饼图数据
      *
-     * @param s
+     * @param values
      * @param mChart
      */
-    private void setPieChartData(ArrayList<PieEntry> s, PieChart mChart) {
+    private void setPieChartData(ArrayList<PieEntry> values, PieChart mChart) {
         // A null list clears the chart so it shows the no-data text instead of the previous
         // subject's slices.
-        if (s != null) {
-            ArrayList<PieEntry> values = s;
+        if (values != null) {
             PieDataSet dataSet = new PieDataSet(values, "");
             dataSet.setDrawIcons(false);
             dataSet.setSliceSpace(3f); //每块饼图之间的距离
@@ -359,19 +358,19 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
                 String accurateStr = "所做全部题平均正确率趋势表";
                 // A negative y offset lifts the hint above its anchor, here by 60 dp. The x
                 // offsets nudge it sideways per label.
-                showTextPupopWindow(accurateStr, studyReportAccurateTrend, -30, -ConvertUtils.dp2px((float) 60));
+                showTextPupopWindow(accurateStr, studyReportAccurateTrend, -30, -ConvertUtils.dp2px(60f));
                 break;
             case R.id.study_report_fast_trend:
                 String fastStr = "近10天正确率趋势表";
-                showTextPupopWindow(fastStr, studyReportFastTrend, 30, -ConvertUtils.dp2px((float) 60));
+                showTextPupopWindow(fastStr, studyReportFastTrend, 30, -ConvertUtils.dp2px(60f));
                 break;
             case R.id.tv_title_accuracy_forecast:
-                String str2 = "所做全部题平均正确率";
-                showTextPupopWindow(str2, tvTitleAccuracyForecast, -20, -ConvertUtils.dp2px((float) 50));
+                String accuracyForecastStr = "所做全部题平均正确率";
+                showTextPupopWindow(accuracyForecastStr, tvTitleAccuracyForecast, -20, -ConvertUtils.dp2px(50f));
                 break;
             case R.id.tv_title_fast_forecast:
-                String str3 = "所做近100道题平均正确率";
-                showTextPupopWindow(str3, tvTitleFastForecast, -20, -ConvertUtils.dp2px((float) 50));
+                String fastForecastStr = "所做近100道题平均正确率";
+                showTextPupopWindow(fastForecastStr, tvTitleFastForecast, -20, -ConvertUtils.dp2px(50f));
 
                 break;
         }
@@ -382,10 +381,10 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
      * be empty, or the span start becomes -1.
      */
     private SpannableString setString2Format(String str) {
-        SpannableString sBuler = new SpannableString(str);
-        sBuler.setSpan(new RelativeSizeSpan((float) .5), str.length() - 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString spannableString = new SpannableString(str);
+        spannableString.setSpan(new RelativeSizeSpan(.5f), str.length() - 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        return sBuler;
+        return spannableString;
     }
 
     private void initLineDataSet(LineDataSet lineDataSet, int color, LineDataSet.Mode mode) {
@@ -641,7 +640,7 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
                         String accuracy = accurateCorrectRateTrendBean.getAccuracy();
                         // accuracy must be a numeric string. Float.parseFloat throws on null or
                         // non-numeric text.
-                        dataList1.add(new Entry((float) i, Float.parseFloat(accuracy)));
+                        dataList1.add(new Entry(i, Float.parseFloat(accuracy)));
                         datexList.add(accurateCorrectRateTrendBean.getTime());
                     }
                 }
@@ -657,14 +656,13 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
                     for (int i = 0; i < fastCorrectRateTrend.size(); i++) {
                         StudyReport.FastCorrectRateTrendBean fastCorrectRateTrendBean = fastCorrectRateTrend.get(i);
                         String accuracy = fastCorrectRateTrendBean.getAccuracy();
-                        dataList2.add(new Entry((float) i, Float.parseFloat(accuracy)));
+                        dataList2.add(new Entry(i, Float.parseFloat(accuracy)));
                         // The fast-trend axis is labelled by 1-based position: the first point is
                         // "1".
                         datexList2.add("" + (i + 1));
                     }
                 }
-                int color = Color.GRAY;
-                showLineChart(dataList2, datexList2, "", color, chart3);
+                showLineChart(dataList2, datexList2, "", Color.GRAY, chart3);
 
                 List<StudyReport.SeriesBean> series = _response.getSeries();
                 List<String> xAxis = _response.getXAxis();
@@ -677,10 +675,10 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
                     if (xAxis.size() != 0) {
                         StudyReport.SeriesBean seriesBean = series.get(0);
                         for (int i = 0; i < xAxis.size(); i++) {
-                            Double data = (Double) seriesBean.getData().get(i);
+                            Double data = seriesBean.getData().get(i);
                             // The Double is converted to float through its string form, e.g. 82.5
                             // → "82.5" → 82.5f.
-                            dataList3.add(new Entry((float) i, Float.parseFloat(data.toString())));
+                            dataList3.add(new Entry(i, Float.parseFloat(data.toString())));
                             xArr.add((i + 1) + "");
                         }
                     }
