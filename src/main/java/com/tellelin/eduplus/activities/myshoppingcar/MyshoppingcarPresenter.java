@@ -16,10 +16,10 @@ public class MyshoppingcarPresenter extends BasePresenterImpl<MyshoppingcarContr
     @Override
     public void getShopCar() {
         String token = SP4Obj.getToken();
-        String login_name = SP4Obj.getStudent().getStudentId();
+        String userId = SP4Obj.getStudent().getStudentId();
         //创建请求参数
         HttpParams params = new HttpParams();
-        params.put("userId", login_name);
+        params.put("userId", userId);
         params.put("token", token);
         OkGo.<EduResponse<List<ShopCarBean>>>get(UrlConstant.SHOPPINGCART)
                 .tag(this)
@@ -40,10 +40,10 @@ public class MyshoppingcarPresenter extends BasePresenterImpl<MyshoppingcarContr
     @Override
     public   void delShopCar(String scId,String delAll){
         String token = SP4Obj.getToken();
-        String login_name = SP4Obj.getStudent().getStudentId();
+        String userId = SP4Obj.getStudent().getStudentId();
         //创建请求参数
         HttpParams params = new HttpParams();
-        params.put("userId", login_name);
+        params.put("userId", userId);
         params.put("token", token);
         params.put("optId", scId);
         params.put("optType", delAll);
@@ -70,10 +70,10 @@ public class MyshoppingcarPresenter extends BasePresenterImpl<MyshoppingcarContr
     @Override
     public void queryBalance(){
         String token = SP4Obj.getToken();
-        String login_name = SP4Obj.getStudent().getStudentId();
+        String userId = SP4Obj.getStudent().getStudentId();
         //创建请求参数
         HttpParams params = new HttpParams();
-        params.put("userId", login_name);
+        params.put("userId", userId);
         params.put("token", token);
         OkGo.<EduResponse<String>>get(UrlConstant.GET_BALANCE)
                 .tag(this)
@@ -93,10 +93,10 @@ public class MyshoppingcarPresenter extends BasePresenterImpl<MyshoppingcarContr
     @Override
     public void orderDown(int payType,String totalPrice , String book, String scIds){
         String token = SP4Obj.getToken();
-        String login_name = SP4Obj.getStudent().getStudentId();
+        String userId = SP4Obj.getStudent().getStudentId();
         //创建请求参数
         HttpParams params = new HttpParams();
-        params.put("userId", login_name);
+        params.put("userId", userId);
         params.put("token", token);
         params.put("totalPrice", totalPrice);
         params.put("paymentType", payType);
