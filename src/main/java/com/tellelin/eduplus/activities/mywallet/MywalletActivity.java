@@ -276,7 +276,7 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
     }
 
     @Override
-    public void getMywalletFail(EduResponse<Mywallet> exception) {
+    public void getMywalletFail(EduResponse<Mywallet> response) {
 
     }
 
@@ -294,8 +294,8 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
             alert.show();
             Window window = alert.getWindow();
             window.setContentView(R.layout.nav_weixin_pay_qcode);
-            tv_payway = (TextView) window.findViewById(R.id.tv_payway);// 提示文字
-            iv_weixin_qcode = (ImageView) window.findViewById(R.id.iv_weixin_qrcode);//二维码
+            tv_payway = window.findViewById(R.id.tv_payway);// 提示文字
+            iv_weixin_qcode = window.findViewById(R.id.iv_weixin_qrcode);//二维码
             if (payWay.equals("11")) {
                 tv_payway.setText("请用支付宝扫描当前的二维码");
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_zfb_pay);
@@ -335,10 +335,10 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
         popupWindow.setHeight(450);
         popupWindow.showAtLocation(getLayoutInflater().inflate(R.layout.activity_main, null), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         backgroundAlpha(0.5f);
-        btn_one = (Button) view.findViewById(R.id.btn_one);//底部10元
-        btn_two = (Button) view.findViewById(R.id.btn_two);//底部20元
-        btn_five = (Button) view.findViewById(R.id.btn_five);//底部50元
-        btn_ten = (Button) view.findViewById(R.id.btn_ten);//底部100元
+        btn_one = view.findViewById(R.id.btn_one);//底部10元
+        btn_two = view.findViewById(R.id.btn_two);//底部20元
+        btn_five = view.findViewById(R.id.btn_five);//底部50元
+        btn_ten = view.findViewById(R.id.btn_ten);//底部100元
         btn_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +387,7 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
             }
         });
         //底部弹窗取消
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -395,7 +395,7 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
                 popupWindow.dismiss();
             }
         });
-        ll_weixin_pay = (LinearLayout) view.findViewById(R.id.ll_weixin_pay);
+        ll_weixin_pay = view.findViewById(R.id.ll_weixin_pay);
         ll_weixin_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -406,7 +406,7 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
         });
 
 
-        ll_ali_pay = (LinearLayout) view.findViewById(R.id.ll_zfb_pay);
+        ll_ali_pay = view.findViewById(R.id.ll_zfb_pay);
         ll_ali_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -439,7 +439,7 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
         alert.show();
         final Window window = alert.getWindow();
         window.setContentView(R.layout.nav_withdraw);
-        mEtMenoy = (EditText) window.findViewById(R.id.m_et_menoy);//提现金额
+        mEtMenoy = window.findViewById(R.id.m_et_menoy);//提现金额
         mEtMenoy.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -463,16 +463,16 @@ public class MywalletActivity extends MVPBaseActivity<MywalletContract.View, Myw
                 }
             }
         });
-        mBtnGetAll = (Button) window.findViewById(R.id.m_btn_getAll);//提现所有
-        mRbZfb = (RadioButton) window.findViewById(R.id.m_rb_zfb);//支付宝
-        mRbWeixin = (RadioButton) window.findViewById(R.id.m_rb_weixin);//微信
-        mEdAccount = (EditText) window.findViewById(R.id.m_ed_account);//提现账户
-        mEdAccountHolderName = (EditText) window.findViewById(R.id.m_ed_account_holder_name);//户主姓名
-        mEdAccountS = (EditText) window.findViewById(R.id.m_ed_account_s);//账户二次输入
-        mEdPwd = (EditText) window.findViewById(R.id.m_ed_pwd);//密码
-        mBtnPayOk = (Button) window.findViewById(R.id.m_btn_pay_ok); //确认支付
-        mBtnPayExit = (Button) window.findViewById(R.id.m_btn_pay_exit); //取消支付
-        radioGroup = (RadioGroup) window.findViewById(R.id.radioGroup);
+        mBtnGetAll = window.findViewById(R.id.m_btn_getAll);//提现所有
+        mRbZfb = window.findViewById(R.id.m_rb_zfb);//支付宝
+        mRbWeixin = window.findViewById(R.id.m_rb_weixin);//微信
+        mEdAccount = window.findViewById(R.id.m_ed_account);//提现账户
+        mEdAccountHolderName = window.findViewById(R.id.m_ed_account_holder_name);//户主姓名
+        mEdAccountS = window.findViewById(R.id.m_ed_account_s);//账户二次输入
+        mEdPwd = window.findViewById(R.id.m_ed_pwd);//密码
+        mBtnPayOk = window.findViewById(R.id.m_btn_pay_ok); //确认支付
+        mBtnPayExit = window.findViewById(R.id.m_btn_pay_exit); //取消支付
+        radioGroup = window.findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
