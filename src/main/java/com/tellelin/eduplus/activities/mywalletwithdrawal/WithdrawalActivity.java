@@ -78,9 +78,9 @@ public class WithdrawalActivity extends MVPBaseActivity<MywalletWithdrawContract
             public void afterTextChanged(Editable s) {
 
                 if (!TextUtils.isEmpty(s) && !TextUtils.equals(s, ".")) {
-                    double v = Double.parseDouble(s.toString());
-                    double v1 = Double.parseDouble(balance);
-                    if (v >  v1){
+                    double money = Double.parseDouble(s.toString());
+                    double maxMoney = Double.parseDouble(balance);
+                    if (money >  maxMoney){
                         ToastUtils.showShort("提现金额最多为"+balance);
                         mEtMenoy.setText(balance);
                         mEtMenoy.setSelection(balance.length());
@@ -138,39 +138,39 @@ public class WithdrawalActivity extends MVPBaseActivity<MywalletWithdrawContract
                     }
                 }
                 String holdeName = mEdAccountHolderName.getText().toString().trim();
-                String s = mEtMenoy.getText().toString();
+                String money = mEtMenoy.getText().toString();
 
-                String s1 = mEdAccount.getText().toString();
-                String s2 = mEdAccountS.getText().toString();
-                String s3 = mEdPwd.getText().toString();
+                String account = mEdAccount.getText().toString();
+                String accountAgain = mEdAccountS.getText().toString();
+                String pwd = mEdPwd.getText().toString();
                 Pattern p = Pattern.compile("^[0-9]+$|^[0-9]+\\.[0-9]{1,2}$");
-                Matcher m = p.matcher(s);
+                Matcher m = p.matcher(money);
                 if (index==-1) {
                     ToastUtils.showShort("请选择提现方式");
                 } else if (index == 0 && (holdeName.length() <= 1||!RegexUtils.isZh(holdeName))) {
                     ToastUtils.showShort("请检查账户姓名");
                     KeyboardUtils.showSoftInput(mEdAccountHolderName);
-                }else if (TextUtils.isEmpty(s)) {
+                }else if (TextUtils.isEmpty(money)) {
                     ToastUtils.showShort("请输入提现金额");
                     KeyboardUtils.showSoftInput(mEtMenoy);
                 } else if (!m.matches()) {
                     ToastUtils.showShort("请输入正确的金额");
                     KeyboardUtils.showSoftInput(mEtMenoy);
-                } else if (Double.parseDouble(s) > Double.parseDouble(balance)) {
+                } else if (Double.parseDouble(money) > Double.parseDouble(balance)) {
                     ToastUtils.showShort("提现金额最多不能超过" + balance);
                     KeyboardUtils.showSoftInput(mEtMenoy);
-                } else if (TextUtils.isEmpty(s1)) {
+                } else if (TextUtils.isEmpty(account)) {
                     ToastUtils.showShort("请输入提现账户");
                     KeyboardUtils.showSoftInput(mEdAccount);
-                } else if (!TextUtils.equals(s1, s2)) {
+                } else if (!TextUtils.equals(account, accountAgain)) {
                     ToastUtils.showShort("提现账户不一致");
                     KeyboardUtils.showSoftInput(mEdAccountS);
-                } else if (TextUtils.isEmpty(s3)) {
+                } else if (TextUtils.isEmpty(pwd)) {
                     ToastUtils.showShort("密码不能为空");
                     KeyboardUtils.showSoftInput(mEdPwd);
                 } else {
-                    if (TextUtils.equals(SP4Obj.getStudent().getSPassword(), EncryptUtils.encryptMD5ToString(s3))) {
-                        mPresenter.cashWithdraw(index,Double.parseDouble(s),s1,holdeName);
+                    if (TextUtils.equals(SP4Obj.getStudent().getSPassword(), EncryptUtils.encryptMD5ToString(pwd))) {
+                        mPresenter.cashWithdraw(index,Double.parseDouble(money),account,holdeName);
                     } else {
                         ToastUtils.showShort("密码错误,请重试");
                     }
