@@ -124,17 +124,17 @@ public class NoteListActivity extends MVPBaseActivity<NoteListContract.View, Not
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<KnowledgePoint> data = adapter.getData();
-                KnowledgePoint k1 = data.get(position);
+                KnowledgePoint subject = data.get(position);
                 // Choosing the "学科" header row sets -1, which widens later knowledge-point lists
                 // to all subjects.
-                subjectId = k1.getSubjectId();
+                subjectId = subject.getSubjectId();
                 String name = data.get(position).getSubjectName();
                 subjectSelectTv.setText(name);
                 // Clears every row first so that only the tapped row shows as checked.
                 for (KnowledgePoint knowledgePoint: data) {
                     knowledgePoint.setCheck(false);
                 }
-                k1.setCheck(true);
+                subject.setCheck(true);
                 adapter.notifyDataSetChanged();
                 // Only the subject filter is applied here. knowledgePointId and its label are left
                 // as they were.
@@ -360,8 +360,7 @@ public class NoteListActivity extends MVPBaseActivity<NoteListContract.View, Not
     }
 
     private PopupAdapter getPopupAdapter(int type) {
-        PopupAdapter popupAdapter = new PopupAdapter(type);
-        return popupAdapter;
+        return new PopupAdapter(type);
     }
 
     /**
@@ -374,10 +373,10 @@ public class NoteListActivity extends MVPBaseActivity<NoteListContract.View, Not
                 // Subjects come from the notes last loaded by onResume or by a delete. The header
                 // row with id -1 goes at index 0.
                 List<KnowledgePoint> subjectList = getSubjectList(notes);
-                KnowledgePoint k = new KnowledgePoint();
-                k.setSubjectId(-1L);
-                k.setSubjectName("学科");
-                subjectList.add(0,k);
+                KnowledgePoint subjectHeader = new KnowledgePoint();
+                subjectHeader.setSubjectId(-1L);
+                subjectHeader.setSubjectName("学科");
+                subjectList.add(0,subjectHeader);
                 mSubjectPopupAdapter.setNewData(subjectList);
                 mSubjectSelectPopup = getPopupWidows(mSubjectPopupRecycleView);
                 mSubjectSelectPopup.showAsDropDown(subjectSelectTv, 0, 10);
@@ -387,10 +386,10 @@ public class NoteListActivity extends MVPBaseActivity<NoteListContract.View, Not
                 // The header row with kpId -1 at index 0 makes the filter fall back to the subject
                 // query.
                 List<KnowledgePoint> knowledgePointSelectList = getKnowledgePointSelectList(subjectId);
-                KnowledgePoint k2 = new KnowledgePoint();
-                k2.setKpId(-1L);
-                k2.setKpName("知识点");
-                knowledgePointSelectList.add(0,k2);
+                KnowledgePoint knowledgePointHeader = new KnowledgePoint();
+                knowledgePointHeader.setKpId(-1L);
+                knowledgePointHeader.setKpName("知识点");
+                knowledgePointSelectList.add(0,knowledgePointHeader);
                 mKnowledgePointPopupAdapter.setNewData(knowledgePointSelectList);
                 mKnowledgePointSelectPopup = getPopupWidows(mKnowledgePointPopupRecycleView);
                 mKnowledgePointSelectPopup.showAsDropDown(knowledgeSelectTv, 0, 10);
