@@ -132,8 +132,8 @@ public class NoteSearchActivity extends MVPBaseActivity<NoteSearchContract.View,
         noteAdapter = new NoteAdapter();
         recyclerView.setAdapter(noteAdapter);
         // Inflated without a parent. The adapter shows it whenever the data list is empty.
-        View v = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
-        noteAdapter.setEmptyView(v);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
+        noteAdapter.setEmptyView(emptyView);
 
 
         // A tap on the image strip and a tap on the row both open the same note, with isNewNote
@@ -166,8 +166,7 @@ public class NoteSearchActivity extends MVPBaseActivity<NoteSearchContract.View,
         noteAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View  view, int position) {
-                Object o = adapter.getData().get(position);
-                Note note = (Note) o;
+                Note note = (Note) adapter.getData().get(position);
                 new MaterialDialog.Builder(getContext())
                         .title("提示")
                         .content("确定要删除本条随笔记么？")
@@ -281,10 +280,10 @@ public class NoteSearchActivity extends MVPBaseActivity<NoteSearchContract.View,
                 if(startTime != null) {
                     calendar.setTime(startTime);
                 }
-                int i = calendar.get(Calendar.YEAR);
-                int i1 = calendar.get(Calendar.MONTH);
-                int i2 = calendar.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog datePickerDialog2 = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                int startYear = calendar.get(Calendar.YEAR);
+                int startMonth = calendar.get(Calendar.MONTH);
+                int startDay = calendar.get(Calendar.DAY_OF_MONTH);
+                DatePickerDialog datePickerDialogStart = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         Calendar startCalendar = Calendar.getInstance();
@@ -297,8 +296,8 @@ public class NoteSearchActivity extends MVPBaseActivity<NoteSearchContract.View,
                         noteSearchStartTimeTv.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                         queryNotes();
                     }
-                }, i, i1, i2);
-                datePickerDialog2.show();
+                }, startYear, startMonth, startDay);
+                datePickerDialogStart.show();
                 break;
             case R.id.note_search_end_time_tv:
 
@@ -333,12 +332,12 @@ public class NoteSearchActivity extends MVPBaseActivity<NoteSearchContract.View,
      * 打开随笔记展示页
      */
     private void startActivityToNoteShow(long kpId, long id, boolean isNewNote) {
-        Intent i = new Intent(getContext(), NoteShowActivity.class);
-        i.putExtra("kpId", kpId);
-        i.putExtra("id", id);
-        i.putExtra("isNewNote", isNewNote);
+        Intent intent = new Intent(getContext(), NoteShowActivity.class);
+        intent.putExtra("kpId", kpId);
+        intent.putExtra("id", id);
+        intent.putExtra("isNewNote", isNewNote);
 
-        startActivity(i);
+        startActivity(intent);
     }
 
 }
