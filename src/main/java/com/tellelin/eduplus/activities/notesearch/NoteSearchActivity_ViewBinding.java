@@ -23,9 +23,9 @@ public class NoteSearchActivity_ViewBinding implements Unbinder {
   /**
    * Keeps both date views so unbind can detach their listeners.
    */
-  private View view2131231175;
+  private View noteSearchStartTimeTvView;
 
-  private View view2131231173;
+  private View noteSearchEndTimeTvView;
 
   @UiThread
   public NoteSearchActivity_ViewBinding(NoteSearchActivity target) {
@@ -44,7 +44,7 @@ public class NoteSearchActivity_ViewBinding implements Unbinder {
     // from the layout.
     view = Utils.findRequiredView(source, R.id.note_search_start_time_tv, "field 'noteSearchStartTimeTv' and method 'onViewClicked'");
     target.noteSearchStartTimeTv = Utils.castView(view, R.id.note_search_start_time_tv, "field 'noteSearchStartTimeTv'", TextView.class);
-    view2131231175 = view;
+    noteSearchStartTimeTvView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens one date picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class NoteSearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.note_search_end_time_tv, "field 'noteSearchEndTimeTv' and method 'onViewClicked'");
     target.noteSearchEndTimeTv = Utils.castView(view, R.id.note_search_end_time_tv, "field 'noteSearchEndTimeTv'", TextView.class);
-    view2131231173 = view;
+    noteSearchEndTimeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class NoteSearchActivity_ViewBinding implements Unbinder {
     target.noteSearchNameEt = null;
 
     // Clearing the listeners drops the views' references back to the activity.
-    view2131231175.setOnClickListener(null);
-    view2131231175 = null;
-    view2131231173.setOnClickListener(null);
-    view2131231173 = null;
+    noteSearchStartTimeTvView.setOnClickListener(null);
+    noteSearchStartTimeTvView = null;
+    noteSearchEndTimeTvView.setOnClickListener(null);
+    noteSearchEndTimeTvView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.tellelin.eduplus.R;
 public class RechargeActivity_ViewBinding implements Unbinder {
   private RechargeActivity target;
 
-  private View view2131231209;
+  private View rechargeCleanIvView;
 
-  private View view2131231164;
+  private View nextView;
 
   @UiThread
   public RechargeActivity_ViewBinding(RechargeActivity target) {
@@ -35,7 +35,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.rechargeAmountEt = Utils.findRequiredViewAsType(source, R.id.recharge_amount_et, "field 'rechargeAmountEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.recharge_clean_iv, "field 'rechargeCleanIv' and method 'onViewClicked'");
     target.rechargeCleanIv = Utils.castView(view, R.id.recharge_clean_iv, "field 'rechargeCleanIv'", ImageView.class);
-    view2131231209 = view;
+    rechargeCleanIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -44,7 +44,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
     target.next = Utils.castView(view, R.id.next, "field 'next'", AppCompatButton.class);
-    view2131231164 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,9 +65,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.rechargeCleanIv = null;
     target.next = null;
 
-    view2131231209.setOnClickListener(null);
-    view2131231209 = null;
-    view2131231164.setOnClickListener(null);
-    view2131231164 = null;
+    rechargeCleanIvView.setOnClickListener(null);
+    rechargeCleanIvView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }
