@@ -92,11 +92,11 @@ public class RechargeActivity extends MVPBaseActivity<RechargeContract.View, Rec
                 break;
             case R.id.next:
                 rechargeAmountEt.setFocusable(true);
-                String s = rechargeAmountEt.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String amountStr = rechargeAmountEt.getText().toString();
+                if (TextUtils.isEmpty(amountStr)) {
                     return;
                 }
-                float rechargeAmount = Float.parseFloat(s);
+                float rechargeAmount = Float.parseFloat(amountStr);
                 BigDecimal b = new BigDecimal(rechargeAmount);
                 String rechargePriceStr = b.setScale(2, RoundingMode.HALF_UP).doubleValue() + "";
                 rechargeAmountEt.setText(rechargePriceStr);
