@@ -33,7 +33,7 @@ public class TestActivity extends MVPBaseActivity<TestContract.View, TestPresent
   }
 
   @Override
-  public void onDrawingDataChange(int x, int y, int pressure, long timestamp) {
+  public void onDrawingDataChange(int action, int x, int y, long timestamp) {
 
   }
 }
