@@ -81,16 +81,16 @@ public class TestQuestionResultActivity extends MVPBaseActivity<TestQuestionResu
                 }
                 case R.id.menu_enlarge: {
                     int textZoom = mWebView.getSettings().getTextZoom();
-                    int v = textZoom + 20;
-                    if (v > 400) v = 400;
-                    mWebView.getSettings().setTextZoom(v);
+                    int newZoom = textZoom + 20;
+                    if (newZoom > 400) newZoom = 400;
+                    mWebView.getSettings().setTextZoom(newZoom);
                     return true;
                 }
                 case R.id.menu_shrinkn: {
                     int textZoom = mWebView.getSettings().getTextZoom();
-                    int v = textZoom - 20;
-                    if (v <= 80) v = 80;
-                    mWebView.getSettings().setTextZoom(v);
+                    int newZoom = textZoom - 20;
+                    if (newZoom <= 80) newZoom = 80;
+                    mWebView.getSettings().setTextZoom(newZoom);
                     return true;
                 }
                 case R.id.menu_commit: {

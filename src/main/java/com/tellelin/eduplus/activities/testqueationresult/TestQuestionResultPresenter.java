@@ -52,8 +52,7 @@ public class TestQuestionResultPresenter extends BasePresenterImpl<TestQuestionR
                     @Override
                     public void onSuccess(Response<EduResponse<String>> response) {
                         super.onSuccess(response);
-                        EduResponse<String> msg = response.body();
-                        mView.saveResultInfoSuccess(msg);
+                        mView.saveResultInfoSuccess(response.body());
 
                     }
                 });
