@@ -274,21 +274,21 @@ public class WritingBoardConfigActivity extends MVPBaseActivity<WritingBoardConf
     }
 
     @Override
-    public void onGetBatteryInfoResponse(int code, int chargeState, int batteryVersion) {
-        LogUtils.d(code, chargeState, batteryVersion);
+    public void onGetBatteryInfoResponse(int code, int percent, int powerState) {
+        LogUtils.d(code, percent, powerState);
         // A code of -10000 re-sends the same request and leaves the shown value unchanged; each
         // such answer triggers another request.
         if (code == -10000) {
             mRyDrawingManager.getBatteryInfo();
             return;
         }
-        // chargeState is shown with a percent sign.
-        mTvDeviceInformation.setText(chargeState + "%");
+        // percent is shown with a percent sign.
+        mTvDeviceInformation.setText(percent + "%");
     }
 
     @Override
-    public void onGetDeviceVersionResponse(int code, String deviceName, String deviceVersion, int p1, int p2) {
-        LogUtils.d(code, deviceName, deviceVersion, p1, p2);
+    public void onGetDeviceVersionResponse(int code, String deviceName, String deviceVersion, int width, int height) {
+        LogUtils.d(code, deviceName, deviceVersion, width, height);
         // Same re-request rule as for battery info.
         if (code == -10000) {
             mRyDrawingManager.getDeviceDescInfo();
