@@ -246,10 +246,10 @@ public class WrongconsolidateActivity extends MVPBaseActivity<WrongconsolidateCo
     public void getKnowLedgeInfoSuccess(EduResponse<List<QuestionErrorRecord>> entity) {
         knowledgeData = new ArrayList<>();
         kownledgelist = new ArrayList<>();
-        QuestionErrorRecord questionErrorRecord1 = new QuestionErrorRecord();
-        questionErrorRecord1.setKpId("");
-        questionErrorRecord1.setKpName("全部");
-        kownledgelist.add(questionErrorRecord1);
+        QuestionErrorRecord questionErrorRecord = new QuestionErrorRecord();
+        questionErrorRecord.setKpId("");
+        questionErrorRecord.setKpName("全部");
+        kownledgelist.add(questionErrorRecord);
         if (entity.getCode().equals("1")) {
             mSwipeLayout.setRefreshing(false);
             kownledgelist.addAll(entity.getData());
