@@ -192,11 +192,9 @@ public class NoteListActivity extends MVPBaseActivity<NoteListContract.View, Not
                     @Nullable
                     @Override
                     public Divider getDivider(int itemPosition) {
-                        Divider divider = null;
-                        divider = new DividerBuilder()
+                        return new DividerBuilder()
                                 .setBottomSideLine(true, 0xffeeeeee, 1, 0, 0)
                                 .create();
-                        return divider;
                     }
                 };
         recyclerView.addItemDecoration(dRecycleViewDivider);
@@ -347,11 +345,9 @@ public class NoteListActivity extends MVPBaseActivity<NoteListContract.View, Not
                     @Nullable
                     @Override
                     public Divider getDivider(int itemPosition) {
-                        Divider divider = null;
-                        divider = new DividerBuilder()
+                        return new DividerBuilder()
                                 .setBottomSideLine(true, 0xffeeeeee, 2, ConvertUtils.dp2px(30), ConvertUtils.dp2px(30))
                                 .create();
-                        return divider;
                     }
                 };
         mPopupRecycleView.addItemDecoration(dRecycleViewDivider);
