@@ -340,8 +340,8 @@ public class TypeFragment extends MVPBaseFragment<TypeContract.View, TypePresent
                     }
                 }
                 if (mOwnerData != null) {
-                    for (BookOwnerBean baseDataBean : mOwnerData) {
-                        baseDataBean.setCheck(false);
+                    for (BookOwnerBean ownerBean : mOwnerData) {
+                        ownerBean.setCheck(false);
                     }
                 }
                 // Reset only clears the selection. The list is not reloaded until submit or
