@@ -125,13 +125,13 @@ public class BookshelfTypeFragment
         // Swiping cannot open the drawer; it opens only through openDrawer from m_btn_seach.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // The filter panel lives in the navigation header at index 0.
-        android.view.View view1 = navView.getHeaderView(0);
-        gradeView = view1.findViewById(R.id.ll_rv_s);
-        typeName = view1.findViewById(R.id.typeName);
-        mSubjectRecyclerView = view1.findViewById(R.id.sc_recyclerView);
-        mGradeRecyclerView = view1.findViewById(R.id.sc_recyclerView_s);
-        btn_submit = view1.findViewById(R.id.btn_submit);
-        btn_reset = view1.findViewById(R.id.btn_reset);
+        android.view.View headerView = navView.getHeaderView(0);
+        gradeView = headerView.findViewById(R.id.ll_rv_s);
+        typeName = headerView.findViewById(R.id.typeName);
+        mSubjectRecyclerView = headerView.findViewById(R.id.sc_recyclerView);
+        mGradeRecyclerView = headerView.findViewById(R.id.sc_recyclerView_s);
+        btn_submit = headerView.findViewById(R.id.btn_submit);
+        btn_reset = headerView.findViewById(R.id.btn_reset);
 
         btn_reset.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
