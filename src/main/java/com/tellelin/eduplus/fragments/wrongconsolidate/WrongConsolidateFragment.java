@@ -56,9 +56,9 @@ public class WrongConsolidateFragment extends MVPBaseFragment<WrongConsolidateCo
         mContentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is built before subjeclist is filled; rows arrive later through addData in
         // onFragmentFirstVisible.
-        WomeConsolidateListAdapter = new WomeConsolidateListAdapter(R.layout.item_wrong_consolidate, subjeclist);
-        mContentRecyclerView.setAdapter(WomeConsolidateListAdapter);
-        WomeConsolidateListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mListAdapter = new WomeConsolidateListAdapter(R.layout.item_wrong_consolidate, subjeclist);
+        mContentRecyclerView.setAdapter(mListAdapter);
+        mListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent=new Intent(getContext(), WrongconsolidateActivity.class);
@@ -85,7 +85,7 @@ public class WrongConsolidateFragment extends MVPBaseFragment<WrongConsolidateCo
         return inflate;
     }
 
-    WomeConsolidateListAdapter WomeConsolidateListAdapter;
+    WomeConsolidateListAdapter mListAdapter;
 
     /**
      * Uses the adapter created in onCreateView, so this must run after the view exists.
@@ -117,10 +117,10 @@ public class WrongConsolidateFragment extends MVPBaseFragment<WrongConsolidateCo
                 subjeclist.get(i).setImage_id(R.drawable.ic_politics);
             }
         }
-        WomeConsolidateListAdapter.addData(subjeclist);
+        mListAdapter.addData(subjeclist);
         // errorView is shown whenever the adapter has no rows, such as when no subjects are
         // stored.
-        WomeConsolidateListAdapter.setEmptyView(errorView);
+        mListAdapter.setEmptyView(errorView);
     }
 
     @Override
