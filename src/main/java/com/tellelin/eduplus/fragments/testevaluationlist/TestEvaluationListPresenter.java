@@ -29,7 +29,6 @@ public class TestEvaluationListPresenter extends BasePresenterImpl<TestEvaluatio
                     public void onSuccess(Response<EduResponse<List<Evaluation>>> response) {
                         EduResponse<List<Evaluation>> body = response.body();
                         String code = body.code;
-                        List<Evaluation> data = body.data;
                         switch (code) {
                             case "1":
                             case "-4":
