@@ -59,7 +59,7 @@ public class PDFView extends View {
         closeRenderer();
         positionOffset = 0;
         try {
-            pageCount = Build.VERSION.SDK_INT >= 21 ? openRenderer(file) : countPages(file);
+            pageCount = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? openRenderer(file) : countPages(file);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + file, e);
         }
@@ -116,7 +116,7 @@ public class PDFView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (Build.VERSION.SDK_INT < 21 || renderer == null || pageCount == 0 || getWidth() == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || renderer == null || pageCount == 0 || getWidth() == 0) {
             return;
         }
         int index = Math.max(0, Math.min(pageCount - 1, (int) (positionOffset * pageCount)));
