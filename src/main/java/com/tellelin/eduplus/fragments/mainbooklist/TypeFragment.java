@@ -310,17 +310,17 @@ public class TypeFragment extends MVPBaseFragment<TypeContract.View, TypePresent
 
         gradeView = headerView.findViewById(R.id.ll_rv_s);
 
-        typeName = (TextView) headerView.findViewById(R.id.typeName);
+        typeName = headerView.findViewById(R.id.typeName);
 
-        mGradeRecyclerView = (RecyclerView) headerView.findViewById(R.id.sc_recyclerView_s);
+        mGradeRecyclerView = headerView.findViewById(R.id.sc_recyclerView_s);
 
-        mSubjectRecyclerView = (RecyclerView) headerView.findViewById(R.id.sc_recyclerView);
+        mSubjectRecyclerView = headerView.findViewById(R.id.sc_recyclerView);
 
-        btn_submit = (Button) headerView.findViewById(R.id.btn_submit);
+        btn_submit = headerView.findViewById(R.id.btn_submit);
 
-        btn_reset = (Button) headerView.findViewById(R.id.btn_reset);
+        btn_reset = headerView.findViewById(R.id.btn_reset);
 
-        mOwnerRecyclerView = (RecyclerView) headerView.findViewById(R.id.owner_recyclerView);
+        mOwnerRecyclerView = headerView.findViewById(R.id.owner_recyclerView);
 
         ownerLayout = headerView.findViewById(R.id.layout_owner);
 
