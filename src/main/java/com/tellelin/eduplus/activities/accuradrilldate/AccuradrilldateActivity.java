@@ -455,11 +455,11 @@ public class AccuradrilldateActivity extends MVPBaseActivity<AccuradrilldateCont
     }
 
     @Override
-    public void onDrawingDataChange(int x, int y, int pressure, long timestamp) {
+    public void onDrawingDataChange(int action, int x, int y, long timestamp) {
         if (!isEdit) {
             return;
         }
-        mFreeDrawView.onDrawingDataChange(x, y, pressure, timestamp);
+        mFreeDrawView.onDrawingDataChange(action, x, y, timestamp);
     }
 
     @OnClick({R.id.m_btn_setting, R.id.m_btn_clear, R.id.m_btn_add, R.id.m_btn_photo, R.id.m_tv_pen_commit, R.id.m_btn_edit, R.id.m_btn_remove, R.id.m_btn_save})
