@@ -124,7 +124,7 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
         initData();
         initView();
         // The first subject is loaded before anything is tapped, so SP4Obj.getSubjectList() must
-        // return a non-null, non-empty list. initView at 178 and 180 relies on the same rule and
+        // return a non-null, non-empty list. initView relies on the same rule and
         // runs earlier.
         getPerHomeworkAccuracyData(subjectList.get(0).getSubjectId());
         // The popup list is built last. It is only needed once the toolbar title is tapped, and by
@@ -152,7 +152,7 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Click positions index subjectList directly. This holds because the adapter was
-                // given this same list at 135.
+                // given this same list in initPopupView.
                 long subjectId = subjectList.get(position).getSubjectId();
                 String subjectName = subjectList.get(position).getSubjectName();
                 mSimpleToolBar.setTitle(subjectName, R.drawable.ic_arrow_down);
@@ -232,7 +232,7 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
     }
 
     private void initPieChart(PieChart mChart) {
-        // Pie values are drawn as shares of the total, which PercentFormatter at 283 labels. Slice
+        // Pie values are drawn as shares of the total, which PercentFormatter labels. Slice
         // values 3 and 1 show as 75 % and 25 %.
         mChart.setUsePercentValues(true);
         mChart.setBackgroundColor(Color.WHITE);
@@ -246,7 +246,7 @@ public class StudyReportActivity extends MVPBaseActivity<StudyReportContract.Vie
         p.setTextSize(Utils.convertDpToPixel(20f));
 
         // PAINT_INFO is the paint the chart uses for its no-data text, so this sets the size of
-        // the message at 221.
+        // the no-data message set below.
         mChart.setPaint(p, Chart.PAINT_INFO);
         mChart.setNoDataText("暂无图表数据");
         mChart.setNoDataTextColor(Color.BLACK);
