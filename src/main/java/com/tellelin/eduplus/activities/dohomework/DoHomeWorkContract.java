@@ -33,8 +33,8 @@ public class DoHomeWorkContract {
         void getHomeWorkData(String homeWorkId);
 
         /**
-         * The results map is keyed by string to a list of strings, and the homework id is passed as a
-         * string.
+         * The results map is keyed by string to a list of strings, and the homework id is passed as
+         * a string.
          */
         void saveHomeWorkResult(String answerInfo, Map<String,List<String>> url2Paths, String homeWorkId);
     }
